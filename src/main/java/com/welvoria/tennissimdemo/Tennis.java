@@ -1,0 +1,41 @@
+package com.welvoria.tennissimdemo;
+
+import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.welvoria.tennissimdemo.database.TennisDbHelper;
+
+/**
+ * Holds one database helper shared through static methods. It exists only after onCreate has run.
+ */
+public class Tennis extends Application
+	{
+
+	// gestore del database
+	private static SQLiteOpenHelper dbHelper;
+
+	// apre un database in sola lettura
+	public static SQLiteDatabase openReadableDatabase()
+		{
+		// Throws NullPointerException if called before onCreate has assigned dbHelper. The same
+		// applies to openWritableDatabase.
+		return dbHelper.getReadableDatabase();
+		}
+
+	// apre un database in lettura e scrittura
+	public static SQLiteDatabase openWritableDatabase()
+		{
+		return dbHelper.getWritableDatabase();
+		}
+
+	@Override
+	public void onCreate()
+		{
+		super.onCreate();
+
+		// inizializza il gestore del database
+		dbHelper = new TennisDbHelper(getApplicationContext());
+		}
+
+	}

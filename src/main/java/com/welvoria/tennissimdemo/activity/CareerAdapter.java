@@ -1,0 +1,105 @@
+package com.welvoria.tennissimdemo.activity;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.welvoria.tennissimdemo.R;
+import com.welvoria.tennissimdemo.model.CareerEntry;
+import com.welvoria.tennissimdemo.model.Settings;
+
+import java.util.ArrayList;
+
+/**
+ * Binds CareerEntry items into R.layout.rowcarriera, reusing convertView; each view is filled only
+ * if the layout has it.
+ */
+public final class CareerAdapter extends ArrayAdapter {
+    final Carriera tab;
+	
+	ArrayList items;
+	
+    public CareerAdapter(Carriera tab, Context context, ArrayList items) {
+        super(context, R.layout.rowcarriera, items);
+        this.tab = tab;
+        this.items = items;
+    }
+    
+	@Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View v = convertView;
+        if (v == null) {
+            LayoutInflater vi = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    		v = vi.inflate(R.layout.rowcarriera, parent, false);
+        }
+        CareerEntry career = (CareerEntry) items.get(position);
+        if (career != null) {
+	        final Settings settings = Settings.getInstance();
+	        
+    		TextView player1 = (TextView) v.findViewById(R.id.giocatore);
+    		TextView ranking = (TextView) v.findViewById(R.id.classpos);
+    		TextView points = (TextView) v.findViewById(R.id.classpunti);
+    		TextView year = (TextView) v.findViewById(R.id.anno);
+    		TextView titles = (TextView) v.findViewById(R.id.tornei3);
+    		TextView finals = (TextView) v.findViewById(R.id.tornei4);
+    		TextView semis = (TextView) v.findViewById(R.id.tornei5);
+    		LinearLayout hallOfFame = (LinearLayout) v.findViewById(R.id.halloffame);
+            if (hallOfFame != null) {
+            	// The row's tag is its list position, set next to ShareHallOfFameListener.
+            	hallOfFame.setTag(position);
+            	hallOfFame.setOnClickListener(new ShareHallOfFameListener(this));
+    			hallOfFame.setBackgroundResource(R.drawable.custom_selector_background);
+    		}
+            // Mapping: giocatore shows getWins, classpos getPoints, classpunti getOrder and anno
+            // isChampion.
+            if (player1 != null) {
+            	player1.setTypeface(settings.getFontNormal());
+            	player1.setText(career.getWins());
+            }
+            if (ranking != null) {
+            	ranking.setTypeface(settings.getFontNormal());
+            	ranking.setText(career.getPoints() + "");
+            }
+            if (points != null) {
+            	points.setTypeface(settings.getFontNormal());
+            	points.setText(career.getOrder() + "");
+            }
+            if (year != null) {
+            	year.setTypeface(settings.getFontNormal());
+            	// The boolean appears as the text true or false.
+            	year.setText(career.isChampion() + "");
+            }
+            if (titles != null) {
+            	titles.setTypeface(settings.getFontNormal());
+            	// A zero count shows a dash instead of 0, and finals and semis follow the same
+            	// rule.
+            	if (career.getTitles() == 0) {
+            		titles.setText("-");
+            	} else {
+            		titles.setText(career.getTitles() + "");
+            	}
+            }
+            if (finals != null) {
+            	finals.setTypeface(settings.getFontNormal());
+            	if (career.getResults() == 0) {
+            		finals.setText("-");
+            	} else {
+            		finals.setText(career.getResults() + "");
+            	}
+            }
+            if (semis != null) {
+            	semis.setTypeface(settings.getFontNormal());
+            	if (career.getMatches() == 0) {
+            		semis.setText("-");
+            	} else {
+            		semis.setText(career.getMatches() + "");
+            	}
+            }
+        }
+        return v;
+	}
+}

@@ -1,0 +1,33 @@
+package com.welvoria.tennissimdemo.activity;
+
+import android.view.View;
+
+/**
+ * Raises the tech value in textSixth by one and spends one point. Gain is counted from step: shown
+ * 30, step 30, gives 31, gain 1.
+ */
+final class GamesIncrementListener implements View.OnClickListener {
+
+	GamesIncrementListener(LevelUpDialogListener levelUpDialogListener, int fourthTraining) {
+		this.holder = levelUpDialogListener;
+		this.step = fourthTraining;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		
+		holder.tab.techValue = new Integer(holder.tab.textSixth.getText().toString());
+		++holder.tab.techValue;
+		holder.tab.textSixth.setText(""+holder.tab.techValue);
+
+		holder.tab.techGain = holder.tab.techValue - step;
+		
+		--holder.tab.pointsLeft;
+		PlayerTab.refreshPoints(holder.tab);
+		
+	}
+	
+	private LevelUpDialogListener holder;
+	private final int step;
+	
+}

@@ -1,0 +1,30 @@
+package com.welvoria.tennissimdemo.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.welvoria.tennissimdemo.R;
+
+/**
+ * Shows help topic 4 by replacing both title and body with the help4 strings from the application
+ * context.
+ */
+final class Help4ClickListener implements View.OnClickListener {
+
+private Help help;
+private final TextView titleView;
+private final TextView bodyView;
+
+	Help4ClickListener(Help help, TextView titleView, TextView bodyView) {
+		this.help=help;
+		this.titleView = titleView;
+		this.bodyView = bodyView;
+	}
+
+
+	@Override
+	public final void onClick(View view) {
+		titleView.setText(help.getApplicationContext().getString(R.string.help4));
+		bodyView.setText(help.getApplicationContext().getString(R.string.help4_text));
+	}
+}

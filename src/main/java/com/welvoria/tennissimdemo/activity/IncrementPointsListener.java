@@ -1,0 +1,29 @@
+package com.welvoria.tennissimdemo.activity;
+
+import android.view.View;
+
+final class IncrementPointsListener implements View.OnClickListener {
+
+	private LevelUpDialogListener owner;
+	private final int increment;
+
+	IncrementPointsListener(LevelUpDialogListener owner, int increment) {
+		this.owner=owner;
+		this.increment=increment;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// The shown power text must parse as an integer. Lowering power by one refunds one point,
+		// and the gain is recomputed from the start.
+		owner.tab.powerValue=new Integer(owner.tab.textFifth.getText().toString());
+				
+		owner.tab.powerValue--;
+		owner.tab.textFifth.setText("" + owner.tab.powerValue);
+				
+		owner.tab.powerGain=owner.tab.powerValue - increment;
+		owner.tab.pointsLeft++;
+		owner.tab.dialogUpdate();
+	}
+	
+}

@@ -1,0 +1,18 @@
+package com.welvoria.tennissimdemo.activity;
+
+import android.view.View;
+
+final class ManagerActionClickListener implements View.OnClickListener{
+
+    private TennisManager tennisManager;
+
+    ManagerActionClickListener(TennisManager instance) {
+        tennisManager = instance;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Delegates entirely to completePlayer on the activity.
+        tennisManager.completePlayer();
+    }
+}

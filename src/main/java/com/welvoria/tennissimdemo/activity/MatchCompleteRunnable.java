@@ -1,0 +1,101 @@
+package com.welvoria.tennissimdemo.activity;
+
+import android.app.Activity;
+
+import com.welvoria.tennissimdemo.database.DatabaseAccess;
+import com.welvoria.tennissimdemo.gameplay.RankingManager;
+import com.welvoria.tennissimdemo.gameplay.TournamentHandler;
+import com.welvoria.tennissimdemo.model.CareerEntry;
+import com.welvoria.tennissimdemo.model.Settings;
+
+/**
+ * Updates the tournaments at the end of the match
+ */
+final class MatchCompleteRunnable implements Runnable {
+
+    private Match match;
+
+    MatchCompleteRunnable(Match matchActivity) {
+        match = matchActivity;
+    }
+
+    /**
+     * Records the outcome of the finished match, saves rankings, and closes the activity with
+     * RESULT_OK.
+     */
+    @Override
+    public final void run() {
+
+        Settings settings = Settings.getInstance();
+
+        settings.getPointResult().reset();
+        settings.getScoreDetail().reset();
+
+        int selectedSlot = DatabaseAccess.loadSlot();
+        int winner = settings.getMatch().getStats().getWinner();
+        boolean retired = false;
+        boolean concluded = false;
+
+        if ((winner == 0 && !settings.getMatch().getPlayerA().isRetired())
+                || (winner == 1 && !settings.getMatch().getPlayerB().isRetired())) {
+
+            retired = true;
+        }
+
+        CareerEntry currentBracket = TournamentHandler.findActiveBracket(selectedSlot);
+        // The bracket closes once the tournament count reaches rounds - 1; for example, with 5
+        // rounds it closes at 4 or more.
+        if (currentBracket.getTournaments() >= currentBracket.getRounds() - 1) {
+
+            TournamentHandler.closeBracket(currentBracket);
+            match.runOnUiThread(match.keyRunnable);
+            concluded = true;
+
+        } else if (retired) {
+            TournamentHandler.closeBracket(currentBracket);
+            match.runOnUiThread(match.keyRunnable);
+
+        } else {
+            TournamentHandler.advanceBracket(currentBracket);
+            match.runOnUiThread(match.keyRunnable);
+            concluded = true;
+        }
+
+        // Only a concluded run plays the remaining stages, re-ranks players, updates the hall of
+        // fame and moves the stored slot on by one.
+        if (concluded) {
+
+            TournamentHandler.playAllStages(selectedSlot);
+
+            settings.setHintsEnabled(true);
+
+            RankingManager.rankPlayers();
+            RankingManager.recordHallOfFame();
+            DatabaseAccess.saveSlot(selectedSlot+1);
+        }
+
+        settings.setVibrationEnabled(true);
+        settings.setSoundEnabled(true);
+        // Every path posts keyRunnable four times, the same as the max of 4 set on infoDialog's
+        // progress bar.
+        match.runOnUiThread(match.keyRunnable);
+
+        TournamentHandler.lockBrackets(selectedSlot);
+        match.runOnUiThread(match.keyRunnable);
+
+        RankingManager.savePlayers();
+        RankingManager.saveHallOfFame();
+
+        match.runOnUiThread(match.keyRunnable);
+
+        match.infoDialog.dismiss();
+
+        // The side-change flag mirrors whether the run concluded.
+        settings.setSideChanged(concluded);
+
+        settings.setLastServe(currentBracket.getYear());
+
+        match.setResult(Activity.RESULT_OK);
+        match.finish();
+    }
+}

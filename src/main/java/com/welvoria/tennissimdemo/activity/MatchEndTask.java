@@ -1,0 +1,53 @@
+package com.welvoria.tennissimdemo.activity;
+
+import com.welvoria.tennissimdemo.database.DatabaseAccess;
+import com.welvoria.tennissimdemo.gameplay.RankingManager;
+import com.welvoria.tennissimdemo.gameplay.TournamentHandler;
+import com.welvoria.tennissimdemo.model.PlayerStats;
+import com.welvoria.tennissimdemo.model.Settings;
+
+/**
+ * Posts updateRunnable through runOnUiThread after each phase and doneRunnable at the very end.
+ */
+final class MatchEndTask implements Runnable {
+	private SkipConfirmListener holder;
+	private final int matchId;
+	
+	MatchEndTask(SkipConfirmListener holder, int matchId) {
+		this.holder = holder;
+		this.matchId = matchId;
+	}
+	
+	@Override
+	public final void run() {
+		// Both resets and seeding must come before playAllStages.
+		TournamentHandler.resetBrackets(matchId);
+		RankingManager.resetPoints();
+		TournamentHandler.seedAndDraw(matchId);
+		holder.calendarTab.runOnUiThread(holder.calendarTab.updateRunnable);
+		
+		TournamentHandler.playAllStages(matchId);
+		holder.calendarTab.runOnUiThread(holder.calendarTab.updateRunnable);
+		
+		final Settings settings = Settings.getInstance();
+		settings.setSoundEnabled(true);
+		settings.setHintsEnabled(true);
+		
+		final PlayerStats player = RankingManager.findPlayerById(193);
+		// Player 193 loses 40 morale before rankPlayers and the saves below.
+		player.setMorale(player.getMorale() - 40);
+		RankingManager.rankPlayers();
+		
+		RankingManager.saveRecords();
+		holder.calendarTab.runOnUiThread(holder.calendarTab.updateRunnable);
+		// Saves to slot matchId + 1, e.g. 3 saves slot 4.
+		DatabaseAccess.saveSlot(matchId + 1);
+		
+		TournamentHandler.lockBrackets(matchId);
+		holder.calendarTab.runOnUiThread(holder.calendarTab.updateRunnable);
+		RankingManager.savePlayers();
+		RankingManager.saveHallOfFame();
+		holder.calendarTab.runOnUiThread(holder.calendarTab.updateRunnable);
+		holder.calendarTab.runOnUiThread(holder.calendarTab.doneRunnable);
+	}
+}

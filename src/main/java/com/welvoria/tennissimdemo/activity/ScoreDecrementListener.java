@@ -1,0 +1,34 @@
+package com.welvoria.tennissimdemo.activity;
+
+import android.view.View;
+
+/**
+ * Lowers the tech value in textSixth by one and refunds one point. Gain is counted from step: 31
+ * shown, step 30, gives 30, gain 0.
+ */
+final class ScoreDecrementListener implements View.OnClickListener {
+
+	ScoreDecrementListener(LevelUpDialogListener levelUpDialogListener, int fourthTraining) {
+		this.holder = levelUpDialogListener;
+		this.step = fourthTraining;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		
+		holder.tab.techValue = new Integer(holder.tab.textSixth.getText().toString());
+
+		--holder.tab.techValue;
+		holder.tab.textSixth.setText(""+holder.tab.techValue);
+
+		holder.tab.techGain = holder.tab.techValue - step;
+		
+		++holder.tab.pointsLeft;
+		PlayerTab.refreshPoints(holder.tab);
+		
+	}
+	
+	private LevelUpDialogListener holder;
+	private final int step;
+	
+}

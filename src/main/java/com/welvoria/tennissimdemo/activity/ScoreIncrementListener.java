@@ -1,0 +1,35 @@
+package com.welvoria.tennissimdemo.activity;
+
+import android.view.View;
+
+/**
+ * Raises the power value in textFifth by one and spends one point. Gain is counted from step: step
+ * 30, shown 31, becomes 32, gain 2.
+ */
+final class ScoreIncrementListener implements View.OnClickListener {
+
+	ScoreIncrementListener(LevelUpDialogListener levelUpDialogListener, int firstTraining) {
+		this.holder = levelUpDialogListener;
+		this.step = firstTraining;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+
+		holder.tab.powerValue = new Integer(holder.tab.textFifth.getText().toString());
+
+		++holder.tab.powerValue;
+
+		holder.tab.textFifth.setText(""+holder.tab.powerValue);
+
+		holder.tab.powerGain = holder.tab.powerValue - step;
+
+		--holder.tab.pointsLeft;
+		PlayerTab.refreshPoints(holder.tab);
+
+	}
+	
+	private LevelUpDialogListener holder;
+	private final int step;
+	
+}

@@ -1,0 +1,27 @@
+package com.welvoria.tennissimdemo.activity;
+
+import android.view.View;
+
+/**
+ * Takes one from the volley value in textFourth and refunds a point; e.g. offset 10, text 12 gives
+ * 11, gain 1.
+ */
+final class Set4GamesDecrementClickListener implements View.OnClickListener {
+	private LevelUpDialogListener holder;
+	private final int offset;
+	
+	Set4GamesDecrementClickListener(LevelUpDialogListener holder, int offset) {
+		this.holder = holder;
+		this.offset = offset;
+	}
+	
+	@Override	
+	public final void onClick(View view) {
+		holder.tab.volleyValue = new Integer(holder.tab.textFourth.getText().toString());
+		--holder.tab.volleyValue;
+		holder.tab.textFourth.setText(holder.tab.volleyValue + "");
+		holder.tab.volleyGain = holder.tab.volleyValue - offset;
+		++holder.tab.pointsLeft;
+		holder.tab.setPointsLeftText();
+	}
+}

@@ -1,0 +1,48 @@
+package com.welvoria.tennissimdemo.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.welvoria.tennissimdemo.R;
+import com.welvoria.tennissimdemo.model.RankEntry;
+
+final class ShareHallOfFameListener implements View.OnClickListener {
+	
+	private CareerAdapter activity;
+
+	ShareHallOfFameListener(CareerAdapter activity) {
+		this.activity = activity;
+	}
+
+	
+	   @Override
+	   public final void onClick(View insidePadding) {
+   		// The halloffame child must carry the row position as an Integer tag. A null or
+   		// non-Integer tag throws here.
+   		LinearLayout insideLayout = (LinearLayout)insidePadding.findViewById(R.id.halloffame);
+   		LinearLayout parentLayout = (LinearLayout)insideLayout;
+   		
+   		int pos = (Integer)parentLayout.getTag();
+   		RankEntry result = (RankEntry)activity.items.get(pos);
+   		
+   		
+			// The plain-text body has one field per line. Position gets a degree sign, for example
+			// "3°".
+			String htmlBody = activity.tab.getString(R.string.condividi_subject) + "\n" + "\n" +
+				result.getName() + "\n" + activity.tab.getString(R.string.posizione)+ ": " + result.getPosition() + "\u00b0\n" +
+				activity.tab.getString(R.string.punti)+ ": " + result.getPoints() + "\n" +
+				activity.tab.getString(R.string.anno)+ ": " + result.getSeed() + "\n" +
+				activity.tab.getString(R.string.trestellevinti)+ ": " + result.getAces() + "\n" +
+				activity.tab.getString(R.string.quattrostellevinti)+ ": " + result.getDoubleFaults() + "\n" +
+				activity.tab.getString(R.string.cinquestellevinti)+ ": " + result.getWinners() + "\n" +
+				activity.tab.getString(R.string.condividi_text);
+
+	   		Intent shareIntent = new Intent(Intent.ACTION_SEND);
+	   		shareIntent.setType("text/plain");
+	   		shareIntent.putExtra(Intent.EXTRA_TEXT, htmlBody);
+	   		// A chooser lets the user pick the app that receives the text.
+	   		activity.tab.startActivity(Intent.createChooser(shareIntent, activity.tab.getString(R.string.condividi_corto)));	   
+	   }
+	
+}

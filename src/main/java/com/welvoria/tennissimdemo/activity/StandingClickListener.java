@@ -1,0 +1,17 @@
+package com.welvoria.tennissimdemo.activity;
+
+import android.view.View;
+
+final class StandingClickListener implements View.OnClickListener {
+
+    final StandingTab standingTab;
+
+    StandingClickListener(StandingTab tab) {
+        standingTab = tab;
+    }
+
+    public final void onClick(View v) {
+        // Posting defers the scroll until the list's pending layout has run.
+        standingTab.getListView().post(new StandingScrollRunnable(this));
+    }
+}

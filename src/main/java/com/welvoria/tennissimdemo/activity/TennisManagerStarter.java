@@ -1,0 +1,36 @@
+package com.welvoria.tennissimdemo.activity;
+
+import android.content.Intent;
+
+import com.welvoria.tennissimdemo.database.DatabaseAccess;
+import com.welvoria.tennissimdemo.model.Settings;
+
+final class TennisManagerStarter implements Runnable {
+
+    private TennisManager manager;
+    private final int position;
+
+    TennisManagerStarter(TennisManager tennisManager, int i) {
+        manager = tennisManager;
+        position = i;
+    }
+
+    /**
+     * Runs off the UI thread. It fills Settings from the database for the chosen slot, then opens
+     * ParentTab.
+     */
+    public final void run() {
+
+        Settings settings = Settings.getInstance();
+        // The value stored here is read back later as the ID_PARTITA filter when the DATA table is
+        // updated.
+        settings.setScreenWidth(DatabaseAccess.findMatchIdBySlot(position));
+        settings.setMatches(DatabaseAccess.loadPlayers());
+        settings.setPlayers(DatabaseAccess.loadEvents());
+        settings.setTournaments(DatabaseAccess.loadHallOfFame());
+        manager.loadShown = false;
+        Intent launchIntent = new Intent(
+                manager.getApplicationContext(), ParentTab.class);
+        manager.startActivity(launchIntent);
+    }
+}

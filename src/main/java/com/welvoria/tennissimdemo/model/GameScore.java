@@ -1,0 +1,50 @@
+package com.welvoria.tennissimdemo.model;
+
+/**
+ * Both scores are strings that start at "0". The server stays at the int default 0 until setServer
+ * is called, and deuce only ever changes from false to true.
+ */
+public final class GameScore
+{
+    private int server;
+    private String scoreOne;
+    private String scoreTwo;
+    private boolean deuce;
+
+    public GameScore()
+    {
+        this.deuce = false;
+        this.scoreOne = "0";
+        this.scoreTwo = "0";
+    }
+
+    public final String getScoreOne()
+    {
+        return this.scoreOne;
+    }
+
+    public final void setServer(int currentServer)
+    {
+        this.server = currentServer;
+    }
+
+    public final void setScoreOne(String msg)
+    {
+        this.scoreOne = msg;
+    }
+
+    public final String getScoreTwo()
+    {
+        return this.scoreTwo;
+    }
+
+    public final void setScoreTwo(String msg)
+    {
+        this.scoreTwo = msg;
+    }
+
+    public final void markDeuce()
+    {
+        this.deuce = true;
+    }
+}

@@ -1,0 +1,393 @@
+package com.welvoria.tennissimdemo.model;
+
+import android.graphics.Typeface;
+
+import java.util.ArrayList;
+
+/**
+ * Process-wide holder for the current match, the lists, the fonts, the preferences and the
+ * in-match state, reached through getInstance.
+ */
+public final class Settings
+	{
+
+	// memorizzazione del campione singleton
+	private static Settings instance = null;
+
+	// incontro corrente
+	private Match match;
+
+	// lista degli incontri
+	private ArrayList matches = null;
+
+	// lista dei giocatori
+	private ArrayList players = null;
+
+	// lista dei tornei
+	private ArrayList tournaments = null;
+
+	/**
+	 * Both fonts stay null until their setters run, and their getters return null before that.
+	 */
+	private Typeface fontNormal = null;
+
+	private Typeface fontBold = null;
+
+	/**
+	 * This default size stays in effect until setTextSize replaces it.
+	 */
+	private int textSize = 193;
+
+	// audio abilitato?
+	private boolean soundEnabled = true;
+
+	// vibrazione abilitata?
+	private boolean vibrationEnabled = true;
+
+	// suggerimenti abilitati?
+	private boolean hintsEnabled = true;
+
+	// animazioni abilitate?
+	private boolean animationsEnabled = true;
+
+	// tutorial abilitato?
+	private boolean tutorialEnabled = true;
+
+	// statistiche abilitate?
+	private boolean statsEnabled = true;
+
+	// salvataggio automatico abilitato?
+	private boolean autoSave = true;
+
+	// numero maggiore di scambi nell'incontro
+	private int maxRallies = 0;
+
+	// dettaglio punteggio
+	private ScoreDetail scoreDetail;
+
+	// esito punto
+	private PointResult pointResult;
+
+	// quanti set servono per vincere l'incontro?
+	private int setsToWin;
+
+	// tipo di incontro
+	private int difficulty;
+
+	// quale giocatore serve?
+	private int serveMode;
+
+	// tipo di campo di gioco
+	private int courtType;
+
+	// ultimo scambio
+	private int rallyCount;
+
+	// vincitore del set
+	private int wins;
+
+	// lato cambiato?
+	private boolean sideChanged;
+
+	// ultima battuta
+	private int lastServe;
+
+	// sospensione
+	private boolean paused;
+
+	/**
+	 * Zero until setScreenWidth is called.
+	 */
+	private int screenWidth;
+
+	// configura Settings
+	protected Settings() {
+		// inizializza i gestori di punteggio e di esito
+		scoreDetail = new ScoreDetail();
+		// No setter replaces these two objects, so every caller of the getters shares and changes
+		// the same instances.
+		pointResult = new PointResult();
+
+		// 2 set su 3
+		setsToWin = 2;
+
+		// difficoltà 1
+		difficulty = 1;
+
+		serveMode = 1;
+
+		courtType = 1;
+
+		// nessuno scambio
+		rallyCount = 0;
+
+		// non vince nessuno
+		wins = 0;
+
+		// non si cambia lato
+		sideChanged = false;
+
+		// A new instance starts with no last serve recorded and not paused.
+		lastServe = 0;
+
+		paused = false;
+	}
+
+	// campione singleton
+	public static Settings getInstance() {
+		// Created on the first call. Every later call returns that same object, so its state lasts
+		// as long as the process.
+		if (instance == null) {
+			instance = new Settings();
+		}
+
+		return instance;
+	}
+
+	public final int getScreenWidth() {
+		return screenWidth;
+	}
+
+	public final void setTextSize(int textSize) {
+		this.textSize = textSize;
+	}
+
+	public final void setFontNormal(Typeface fontNormal) {
+		this.fontNormal = fontNormal;
+	}
+
+	public final void setMatch(Match match) {
+		this.match = match;
+	}
+
+	// imposta la lista degli incontri
+	public final void setMatches(ArrayList matches) {
+		this.matches = matches;
+	}
+
+	// imposta l'abilitazione dell'audio
+	public final void setSoundEnabled(boolean soundEnabled) {
+		this.soundEnabled = soundEnabled;
+	}
+
+	// imposta i set necessari per vincere un incontro
+	public final void setSetsToWin(int setsToWin) {
+		this.setsToWin = setsToWin;
+	}
+
+	public final void setFontBold(Typeface fontBold) {
+		this.fontBold = fontBold;
+	}
+
+	// imposta lista dei giocatori
+	public final void setPlayers(ArrayList players) {
+		this.players = players;
+	}
+
+	// imposta l'abilitazione della vibrazione
+	public final void setVibrationEnabled(boolean vibrationEnabled) {
+		this.vibrationEnabled = vibrationEnabled;
+	}
+
+	// imposta il livello di difficolta'
+	public final void setDifficulty(int difficulty) {
+		this.difficulty = difficulty;
+	}
+
+	// imposta la lista dei tornei
+	public final void setTournaments(ArrayList tournaments) {
+		this.tournaments = tournaments;
+	}
+
+	// imposta l'abilitazione dei suggerimenti
+	public final void setHintsEnabled(boolean hintsEnabled) {
+		this.hintsEnabled = hintsEnabled;
+	}
+
+	// imposta chi serve
+	public final void setServeMode(int serveMode) {
+		this.serveMode = serveMode;
+	}
+
+	// imposta l'abilitazione delle animazioni
+	public final void setAnimationsEnabled(boolean animationsEnabled) {
+		this.animationsEnabled = animationsEnabled;
+	}
+
+	public final int getTextSize() {
+		return textSize;
+	}
+
+	// imposta il tipo di campo
+	public final void setCourtType(int courtType) {
+		this.courtType = courtType;
+	}
+
+	// imposta l'abilitazione del tutorial
+	public final void setTutorialEnabled(boolean tutorialEnabled) {
+		this.tutorialEnabled = tutorialEnabled;
+	}
+
+	// imposta l'ultimo scambio
+	public final void setRallyCount(int rallyCount) {
+		this.rallyCount = rallyCount;
+	}
+
+	// imposta l'abilitazione delle statistiche
+	public final void setStatsEnabled(boolean statsEnabled) {
+		this.statsEnabled = statsEnabled;
+	}
+
+	// audio abilitato?
+	public final boolean isSoundEnabled() {
+		return soundEnabled;
+	}
+
+	// imposta il vincitore del set
+	public final void setWins(int wins) {
+		this.wins = wins;
+	}
+
+	// imposta l'abilitazione del salvataggio automatico
+	public final void setAutoSave(boolean autoSave) {
+		this.autoSave = autoSave;
+	}
+
+	// vibrazione abilitata?
+	public final boolean isVibrationEnabled() {
+		return vibrationEnabled;
+	}
+
+	// imposta l'ultima battuta
+	public final void setLastServe(int lastServe) {
+		this.lastServe = lastServe;
+	}
+
+	// imposta il cambio campo
+	public final void setSideChanged(boolean sideChanged) {
+		this.sideChanged = sideChanged;
+	}
+
+	// suggerimenti abilitati?
+	public final boolean isHintsEnabled() {
+		return hintsEnabled;
+	}
+
+	// imposta la larghezza dello schermo
+	public final void setScreenWidth(int screenWidth) {
+		this.screenWidth = screenWidth;
+	}
+
+	// imposta la sospensione
+	public final void setPaused(boolean paused) {
+		this.paused = paused;
+	}
+
+	// animazioni abilitate?
+	public final boolean isAnimationsEnabled() {
+		return animationsEnabled;
+	}
+
+	// tutorial abilitato?
+	public final boolean isTutorialEnabled() {
+		return tutorialEnabled;
+	}
+
+	// statistiche abilitate?
+	public final boolean isStatsEnabled() {
+		return statsEnabled;
+	}
+
+	// salvataggio automatico abilitato?
+	public final boolean isAutoSave() {
+		return autoSave;
+	}
+
+	// restituisce l'incontro corrente
+	public final Match getMatch() {
+		return match;
+	}
+
+	// restituisce il dettaglio punteggio
+	public final ScoreDetail getScoreDetail() {
+		return scoreDetail;
+	}
+
+	// restituisce l'esito punto
+	public final PointResult getPointResult() {
+		return pointResult;
+	}
+
+
+	// restituisce i set necessari per vincere un incontro
+	public final int getSetsToWin() {
+		return setsToWin;
+	}
+
+	// restituisce il livello di difficolta'
+	public final int getDifficulty() {
+		return difficulty;
+	}
+
+	// restituisce chi serve
+	public final int getServeMode() {
+		return serveMode;
+	}
+
+	// restituisce il tipo di campo
+	public final int getCourtType() {
+		return courtType;
+	}
+
+	// restituisce l'ultimo scambio
+	public final int getRallyCount() {
+		return rallyCount;
+	}
+
+	// restituisce il vincitore del set
+	public final int getWins() {
+		return wins;
+	}
+
+	// restituisce il cambio campo
+	public final boolean isSideChanged() {
+		return sideChanged;
+	}
+
+	// restituisce l'ultima battuta
+	public final int getLastServe() {
+		return lastServe;
+	}
+
+	// restituisce il font normale
+	public final Typeface getFontNormal() {
+		return fontNormal;
+	}
+
+	public final Typeface getFontBold() {
+		return fontBold;
+	}
+
+
+	// restituisce la sospensione
+	public final boolean isPaused() {
+		return paused;
+	}
+
+	/**
+	 * Returns null until setMatches is called. getPlayers and getTournaments likewise return null
+	 * until set. The raw ArrayList declares no element type, so callers cast the elements.
+	 */
+	public final ArrayList getMatches() {
+		return matches;
+	}
+
+	public final ArrayList getPlayers() {
+		return players;
+	}
+
+	public final ArrayList getTournaments() {
+		return tournaments;
+	}
+
+}
