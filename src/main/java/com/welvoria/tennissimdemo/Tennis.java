@@ -1,6 +1,7 @@
 package com.welvoria.tennissimdemo;
 
 import android.app.Application;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -14,6 +15,15 @@ public class Tennis extends Application
 
 	// gestore del database
 	private static SQLiteOpenHelper dbHelper;
+
+	// contesto dell'applicazione, per leggere gli asset
+	private static Context context;
+
+	// restituisce il contesto dell'applicazione
+	public static Context getContext()
+		{
+		return context;
+		}
 
 	// apre un database in sola lettura
 	public static SQLiteDatabase openReadableDatabase()
@@ -35,7 +45,8 @@ public class Tennis extends Application
 		super.onCreate();
 
 		// inizializza il gestore del database
-		dbHelper = new TennisDbHelper(getApplicationContext());
+		context = getApplicationContext();
+		dbHelper = new TennisDbHelper(context);
 		}
 
 	}

@@ -48,21 +48,21 @@ final class BracketUpdater implements Runnable {
         // A from value of 0 means no tournament id was given, so the tournament found for the
         // current date is shown. Any other value is used as a tournament id.
         if (tournament.from == 0) {
-            carriera = TournamentHandler.getTournamentByDate(DatabaseAccess.getCurrentDate());
+            carriera = TournamentHandler.findActiveBracket(DatabaseAccess.loadSlot());
         } else {
             // The id is passed through unchanged. Negative or unknown values are left to
-            // getTournamentById.
-            carriera = TournamentHandler.getTournamentById(tournament.from);
+            // findBracketById.
+            carriera = TournamentHandler.findBracketById(tournament.from);
         }
         // The size of each list alone decides which bracket column it fills. A first-round list of
         // 64 fills the first column and a list of 32 fills the second. A list whose size is not
         // one of the sizes tested below paints nothing, and an empty list paints nothing.
-        ArrayList<PlayerStats> eligibili = carriera.getFirstRoundPlayers();
+        ArrayList<PlayerStats> eligibili = carriera.getResults();
         // The second-round list is tested only for 32 and 16 entries, so it can land in either the
         // second or the third column.
-        ArrayList<PlayerStats> qualificati = carriera.getSecondRoundPlayers();
+        ArrayList<PlayerStats> qualificati = carriera.getMatches();
         // The third-round list is tested only for 16 entries, which puts it in the third column.
-        ArrayList<PlayerStats> vincitori = carriera.getThirdRoundPlayers();
+        ArrayList<PlayerStats> vincitori = carriera.getEvents();
 
         // Each list fills the bracket column that matches its size
         if (eligibili.size() > 0 && eligibili.size() == 64) {

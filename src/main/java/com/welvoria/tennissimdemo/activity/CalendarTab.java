@@ -2,7 +2,6 @@ package com.welvoria.tennissimdemo.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -36,12 +35,14 @@ import java.util.Iterator;
  */
 public class CalendarTab extends Activity
 {
-	Runnable auxiliaryTask;
-	Runnable deferredTask;
+	Runnable dialogTask;
+	Runnable unusedTask;
+	Runnable updateRunnable = new ProgressUpdateRunnable(this);
+	Runnable doneRunnable = new DismissDialogsRunnable(this);
 	// caricamento di fine stagione
 	Runnable seasonEndLoader;
 	// dialog dell'evento selezionato
-	AlertDialog eventDialog;
+	AlertDialog dialog;
 	// opzioni di allenamento
 	RadioButton lightOption;
 	RadioButton mediumOption;
@@ -89,10 +90,10 @@ public class CalendarTab extends Activity
 	/**
 	 * Crea il dialog dell'evento selezionato: torneo, riposo o allenamento
 	 */
-	static Dialog createEventDialog(CalendarTab tab, int buttonId, CareerEntry event)
+	static AlertDialog createBracketDialog(CalendarTab tab, int buttonId, CareerEntry event)
 	{
 		// Builds one of three dialogs based on getPoints(): 0 to 4 is a tournament, 5 is rest, and
-		// anything else is training. The result is also stored in tab.eventDialog, and every call
+		// anything else is training. The result is also stored in tab.dialog, and every call
 		// overwrites it.
 		AlertDialog.Builder builder = new AlertDialog.Builder(tab);
 		int livello = event.getPoints();
@@ -142,14 +143,14 @@ public class CalendarTab extends Activity
 			builder.setCancelable(false);
 			// The dialog is created before its texts and listeners are set. They change the same
 			// inflated views, so the later changes still show.
-			tab.eventDialog = builder.create();
+			tab.dialog = builder.create();
 			// ci si può iscrivere solo ai tornei dello slot corrente, con il livello sufficiente e se non si è già iscritti ad altro
-			if (event.getClassPosition() == DatabaseAccess.getCurrentWeek() && Dice.isLevelSufficient(event.getPoints())
-					&& (event.isChampion() || !TournamentHandler.isEnrolledInWeek(DatabaseAccess.getCurrentWeek())))
+			if (event.getClassPosition() == DatabaseAccess.loadSlot() && Dice.isLevelSufficient(event.getPoints())
+					&& (event.isChampion() || !TournamentHandler.isEnrolledInWeek(DatabaseAccess.loadSlot())))
 			{
 				// An entry already marked isChampion() keeps the enroll button even though the
 				// player is enrolled this week. Any other entry needs the week to be free.
-				int tournamentId = event.getTournamentId();
+				int tournamentId = event.getYear();
 				okButton.setOnClickListener(new TournamentEnrollListener(tab, buttonId, tournamentId, event));
 				okButton.setBackgroundResource(R.drawable.custom_selector_background);
 			}
@@ -162,15 +163,15 @@ public class CalendarTab extends Activity
 			// minimum-level line below, so an entry in the current week with too low a level shows
 			// both lines.
 			String info = "";
-			if (event.getClassPosition() != DatabaseAccess.getCurrentWeek())
+			if (event.getClassPosition() != DatabaseAccess.loadSlot())
 			{
 				info = new StringBuilder(info).append(mContext.getString(R.string.torneo_non_disponibile))
 						.append("\n\n").toString();
 			}
-			else if (event.getClassPosition() == DatabaseAccess.getCurrentWeek() && event.isChampion())
+			else if (event.getClassPosition() == DatabaseAccess.loadSlot() && event.isChampion())
 			{
 				info = new StringBuilder(info).append(mContext.getString(R.string.torneo_iscritto)).append(": ")
-						.append(Dice.roundLabel(tab.getApplicationContext(), event.getCurrentRound(), event.getRounds()))
+						.append(Dice.roundLabel(tab.getApplicationContext(), event.getTournaments(), event.getRounds()))
 						.append("\n\n").toString();
 			}
 			else if (!Dice.isLevelSufficient(event.getPoints()))
@@ -178,7 +179,7 @@ public class CalendarTab extends Activity
 				info = new StringBuilder(info).append(mContext.getString(R.string.livello_insufficiente))
 						.append("\n\n").toString();
 			}
-			else if (!event.isChampion() && TournamentHandler.isEnrolledInWeek(DatabaseAccess.getCurrentWeek()))
+			else if (!event.isChampion() && TournamentHandler.isEnrolledInWeek(DatabaseAccess.loadSlot()))
 			{
 				info = new StringBuilder(info).append(mContext.getString(R.string.gia_iscritto))
 						.append("\n\n").toString();
@@ -190,9 +191,9 @@ public class CalendarTab extends Activity
 						.append(LevelTables.levelNames[event.getPoints()]).append("\n\n").toString();
 			}
 			info = new StringBuilder(info).append(mContext.getString(R.string.superficie)).append(" - ")
-					.append(Dice.surfaceLabel(tab.getApplicationContext(), event.getWins())).toString();
+					.append(Dice.describeValue(tab.getApplicationContext(), event.getWins())).toString();
 			// Without a recorded winner, the last-winner line is left out.
-			PlayerStats winner = RankingManager.findPlayerById(event.getWinnerId());
+			PlayerStats winner = RankingManager.findPlayerById(event.getTitles());
 			if (winner != null)
 			{
 				text.setText(new StringBuilder(info).append("\n\n")
@@ -208,14 +209,14 @@ public class CalendarTab extends Activity
 			String points = "";
 			String rounds = "";
 			// The loop is inclusive, so it builds getRounds() + 1 lines. With getRounds() equal to
-			// 3 it reads roundPoints[points][0] to [3], so each roundPoints row needs that many
+			// 3 it reads experiencePoints[points][0] to [3], so each experiencePoints row needs that many
 			// columns.
 			for (int round = 0; round <= event.getRounds(); round++)
 			{
 				rounds = new StringBuilder(rounds)
 						.append(Dice.roundLabel(tab.getApplicationContext(), round, event.getRounds())).append("\n")
 						.toString();
-				points = new StringBuilder(points).append(LevelTables.roundPoints[event.getPoints()][round])
+				points = new StringBuilder(points).append(LevelTables.experiencePoints[event.getPoints()][round])
 						.append("\n").toString();
 			}
 			roundsText.setText(rounds);
@@ -244,7 +245,7 @@ public class CalendarTab extends Activity
 				String testo = new StringBuilder(tab.getApplicationContext().getString(R.string.riposo_dettagli1))
 						.append(" ").append(40)
 						.append(tab.getApplicationContext().getString(R.string.riposo_dettagli2)).append(": ")
-						.append(player.getFatigue()).toString();
+						.append(player.getMorale()).toString();
 				Context mContext = tab.getApplicationContext();
 				LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(LAYOUT_INFLATER_SERVICE);
 				View layout = inflater.inflate(R.layout.dialog_default, (ViewGroup) tab.findViewById(R.id.dialog_default));
@@ -261,10 +262,10 @@ public class CalendarTab extends Activity
 						.setBackgroundResource(R.drawable.background_dialog_blu);
 				builder.setView(layout);
 				builder.setCancelable(false);
-				tab.eventDialog = builder.create();
+				tab.dialog = builder.create();
 				// Outside the current week the ok button is hidden and the fatigue text is
 				// replaced by the no-event message. Cancel stays visible.
-				if (event.getClassPosition() == DatabaseAccess.getCurrentWeek())
+				if (event.getClassPosition() == DatabaseAccess.loadSlot())
 				{
 					okButton.setOnClickListener(new RestConfirmListener(tab, buttonId, player, event));
 					okButton.setBackgroundResource(R.drawable.custom_selector_background);
@@ -306,10 +307,10 @@ public class CalendarTab extends Activity
 						.setBackgroundResource(R.drawable.background_dialog_blu);
 				builder.setView(layout);
 				builder.setCancelable(false);
-				tab.eventDialog = builder.create();
+				tab.dialog = builder.create();
 				// Training is offered only below level 20 and in the current week. Otherwise the
 				// three options and the ok button are hidden.
-				if (level < 20 && event.getClassPosition() == DatabaseAccess.getCurrentWeek())
+				if (level < 20 && event.getClassPosition() == DatabaseAccess.loadSlot())
 				{
 					text.setText(mContext.getString(R.string.allenamento_dettagli));
 					tab.lightOption.setTypeface(settings.getFontNormal());
@@ -317,7 +318,7 @@ public class CalendarTab extends Activity
 					tab.heavyOption.setTypeface(settings.getFontNormal());
 					tab.heavyOption.setVisibility(View.VISIBLE);
 					// esperienza necessaria per il livello attuale
-					int delta = LevelTables.pointThresholds[level] - LevelTables.pointThresholds[level - 1];
+					int delta = LevelTables.EXPERIENCE[level] - LevelTables.EXPERIENCE[level - 1];
 					tab.lightOption.setText(new StringBuilder(mContext.getString(R.string.leggero))
 							.append(" (+ ").append(delta / 15).append(" ")
 							.append(mContext.getString(R.string.esp)).append(")").toString());
@@ -345,7 +346,7 @@ public class CalendarTab extends Activity
 				noButton.setBackgroundResource(R.drawable.custom_selector_background);
 			}
 		}
-		return tab.eventDialog;
+		return tab.dialog;
 	}
 
 	/**
@@ -432,7 +433,7 @@ public class CalendarTab extends Activity
 			int surface = event.getWins();
 			int livello = event.getPoints();
 			// Points 5 draws rest, 0 to 4 draw tournaments with one to five stars, and anything
-			// else draws training. The surface colours match createEventDialog, so a new level or
+			// else draws training. The surface colours match createBracketDialog, so a new level or
 			// surface needs both places updated.
 			img.setImageDrawable(res.getDrawable(
 						 (livello == 5) ? R.drawable.image_riposo :
@@ -596,7 +597,7 @@ public class CalendarTab extends Activity
 	{
 		// Two weeks share one slotTorneo entry. Weeks 1 and 2 both use index 0, and week 24 uses
 		// index 11. Odd weeks read settimanaSlot[1] and even weeks read settimanaSlot[0].
-		int week = DatabaseAccess.getCurrentWeek();
+		int week = DatabaseAccess.loadSlot();
 		int half = week % 2;
 		String[] slots = tab.getResources().getStringArray(R.array.slotTorneo);
 		String[] weekSlots = tab.getResources().getStringArray(R.array.settimanaSlot);
@@ -604,7 +605,7 @@ public class CalendarTab extends Activity
 				.setText(new StringBuilder(slots[(week - 1) / 2]).append(" / ").append(weekSlots[half]).toString());
 		((TextView) tab.findViewById(R.id.currentseason))
 				.setText(new StringBuilder(tab.getApplicationContext().getString(R.string.anno))
-				.append(" ").append(DatabaseAccess.getSeason()).toString());
+				.append(" ").append(DatabaseAccess.loadSeason()).toString());
 		// populateEvents writes the evento1 to evento6 views for the current week. The calls below
 		// write the per-row cells, which are a different set of ids.
 		tab.populateEvents(week);
@@ -878,7 +879,7 @@ public class CalendarTab extends Activity
 	 * Salva il giocatore e passa allo slot successivo;
 	 * dopo l'ultimo slot avvia il caricamento di fine stagione
 	 */
-	static void advanceWeek(CalendarTab tab, PlayerStats player, int week)
+	static void askForScore(CalendarTab tab, PlayerStats player, int week)
 	{
 		// The player is saved in both branches, before the week changes or the season-end task
 		// starts.
@@ -903,9 +904,9 @@ public class CalendarTab extends Activity
 		}
 		else
 		{
-			// Only this branch moves the week forward and sets the week-advanced flag.
-			DatabaseAccess.setCurrentWeek(week + 1);
-			Settings.getInstance().setWeekAdvanced(true);
+			// Only this branch moves the week forward and sets the player screen's reload flag.
+			DatabaseAccess.saveSlot(week + 1);
+			Settings.getInstance().setSoundEnabled(true);
 			// runOnUiThread runs the task at once when already on the UI thread and posts it
 			// otherwise. Here it closes loadingDialog if one is showing.
 			tab.runOnUiThread(tab.uiRefresher);
@@ -943,7 +944,7 @@ public class CalendarTab extends Activity
 				//---------------------------------------------------------
 				//    CALCOLO DEL RISULTATO
 				//---------------------------------------------------------
-				if (evento.getWinnerId() == 193)
+				if (evento.getTitles() == 193)
 				{
 					// Se ha vinto il torneo basta la scritta del torneo vinto
 					testo = new StringBuilder(osstring).append(" - ")
@@ -1009,7 +1010,7 @@ public class CalendarTab extends Activity
 						//----------------------------------------------------------
 						//    calcolare quanti punti sono necessari al passo di livello
 						//----------------------------------------------------------
-						int punti_mancanti = LevelTables.pointThresholds[player.getLevel()] - player.getPoints();
+						int punti_mancanti = LevelTables.EXPERIENCE[player.getLevel()] - player.getPoints();
 						// Example: a threshold of 500 at the current level and 420 points give 80
 						// still needed.
 						osstring = new StringBuilder(osstring).append("\n\n").

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welvoria.tennissimdemo.R;
-import com.welvoria.tennissimdemo.model.CareerEntry;
+import com.welvoria.tennissimdemo.model.RankEntry;
 import com.welvoria.tennissimdemo.model.Settings;
 
 import java.util.ArrayList;
 
 /**
- * Binds CareerEntry items into R.layout.rowcarriera, reusing convertView; each view is filled only
+ * Binds RankEntry items into R.layout.rowcarriera, reusing convertView; each view is filled only
  * if the layout has it.
  */
 public final class CareerAdapter extends ArrayAdapter {
@@ -36,7 +36,7 @@ public final class CareerAdapter extends ArrayAdapter {
             LayoutInflater vi = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     		v = vi.inflate(R.layout.rowcarriera, parent, false);
         }
-        CareerEntry career = (CareerEntry) items.get(position);
+        RankEntry career = (RankEntry) items.get(position);
         if (career != null) {
 	        final Settings settings = Settings.getInstance();
 	        
@@ -54,49 +54,48 @@ public final class CareerAdapter extends ArrayAdapter {
             	hallOfFame.setOnClickListener(new ShareHallOfFameListener(this));
     			hallOfFame.setBackgroundResource(R.drawable.custom_selector_background);
     		}
-            // Mapping: giocatore shows getWins, classpos getPoints, classpunti getOrder and anno
-            // isChampion.
+            // Mapping: giocatore shows getName, classpos getPosition, classpunti getPoints, anno
+            // getSeed, and tornei3/4/5 getAces, getDoubleFaults and getWinners.
             if (player1 != null) {
             	player1.setTypeface(settings.getFontNormal());
-            	player1.setText(career.getWins());
+            	player1.setText(career.getName());
             }
             if (ranking != null) {
             	ranking.setTypeface(settings.getFontNormal());
-            	ranking.setText(career.getPoints() + "");
+            	ranking.setText(career.getPosition() + "");
             }
             if (points != null) {
             	points.setTypeface(settings.getFontNormal());
-            	points.setText(career.getOrder() + "");
+            	points.setText(career.getPoints() + "");
             }
             if (year != null) {
             	year.setTypeface(settings.getFontNormal());
-            	// The boolean appears as the text true or false.
-            	year.setText(career.isChampion() + "");
+            	year.setText(career.getSeed() + "");
             }
             if (titles != null) {
             	titles.setTypeface(settings.getFontNormal());
             	// A zero count shows a dash instead of 0, and finals and semis follow the same
             	// rule.
-            	if (career.getTitles() == 0) {
+            	if (career.getAces() == 0) {
             		titles.setText("-");
             	} else {
-            		titles.setText(career.getTitles() + "");
+            		titles.setText(career.getAces() + "");
             	}
             }
             if (finals != null) {
             	finals.setTypeface(settings.getFontNormal());
-            	if (career.getResults() == 0) {
+            	if (career.getDoubleFaults() == 0) {
             		finals.setText("-");
             	} else {
-            		finals.setText(career.getResults() + "");
+            		finals.setText(career.getDoubleFaults() + "");
             	}
             }
             if (semis != null) {
             	semis.setTypeface(settings.getFontNormal());
-            	if (career.getMatches() == 0) {
+            	if (career.getWinners() == 0) {
             		semis.setText("-");
             	} else {
-            		semis.setText(career.getMatches() + "");
+            		semis.setText(career.getWinners() + "");
             	}
             }
         }

@@ -92,7 +92,7 @@ final class ChooseSlotClickListener implements View.OnClickListener {
                 // The same id is used for the player and for loadSeasonOf, so both describe the
                 // same save.
                 PlayerStats currentPlayer = DatabaseAccess.loadPlayer(selectedIndex);
-                option1.setText(currentPlayer.getFirstName() + " " + currentPlayer.getLastName()
+                option1.setText(currentPlayer.getName() + " " + currentPlayer.getSurname()
                         + " - " + parent.getString(R.string.livello) + " " + currentPlayer.getLevel()
                         + " - " + parent.getString(R.string.pos) + " " + currentPlayer.getPosition()
                         + "° - " + parent.getString(R.string.anno) + " "
@@ -106,7 +106,7 @@ final class ChooseSlotClickListener implements View.OnClickListener {
 			/* Save has something inside */
             if (selectedIndex != -1) {
                 PlayerStats currentPlayer = DatabaseAccess.loadPlayer(selectedIndex);
-                option2.setText(currentPlayer.getFirstName() + " " + currentPlayer.getLastName()
+                option2.setText(currentPlayer.getName() + " " + currentPlayer.getSurname()
                         + " - " + parent.getString(R.string.livello) + " " + currentPlayer.getLevel()
                         + " - " + parent.getString(R.string.pos) + " " + currentPlayer.getPosition()
                         + "° - " + parent.getString(R.string.anno) + " "
@@ -119,7 +119,7 @@ final class ChooseSlotClickListener implements View.OnClickListener {
             selectedIndex = DatabaseAccess.findMatchIdBySlot(3);
             if (selectedIndex != -1) {
                 PlayerStats currentPlayer = DatabaseAccess.loadPlayer(selectedIndex);
-                option3.setText(currentPlayer.getFirstName() + " " + currentPlayer.getLastName()
+                option3.setText(currentPlayer.getName() + " " + currentPlayer.getSurname()
                         + " - " + parent.getString(R.string.livello) + " " + currentPlayer.getLevel()
                         + " - " + parent.getString(R.string.pos) + " " + currentPlayer.getPosition()
                         + "° - " + parent.getString(R.string.anno) + " "

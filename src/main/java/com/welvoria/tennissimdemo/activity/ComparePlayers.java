@@ -151,8 +151,8 @@ public class ComparePlayers
 		    // Shown as initial, period, space, last name: a first name starting with 'J' gives "J.
 		    // " followed by the last name. An empty first name throws
 		    // StringIndexOutOfBoundsException.
-		    nomeuno.setText( new StringBuilder().append(playerOne.getFirstName().charAt(0)).append('.').append(' ').append(playerOne.getLastName()).toString() );
-		    nomedue.setText( new StringBuilder().append(playerTwo.getFirstName().charAt(0)).append('.').append(' ').append(playerTwo.getLastName()).toString() );
+		    nomeuno.setText( new StringBuilder().append(playerOne.getName().charAt(0)).append('.').append(' ').append(playerOne.getSurname()).toString() );
+		    nomedue.setText( new StringBuilder().append(playerTwo.getName().charAt(0)).append('.').append(' ').append(playerTwo.getSurname()).toString() );
 		    MyProgressBar mpb;
 		    Rect bounds;
 		    int value;

@@ -24,15 +24,15 @@ import com.welvoria.tennissimdemo.model.Settings;
  */
 public class CreatePlayer extends Activity {
 	
-	String savedName;
-	String savedSurname;
+	String firstName;
+	String lastName;
 	
-	Runnable runnable;
+	Runnable saveRunnable;
 	/**
 	 * onResume dismisses only what this field holds. The tutorial dialog from onCreate is kept in
 	 * a local variable, so it does not go through here.
 	 */
-	AlertDialog alertDialog = null;
+	AlertDialog dialog = null;
 	
 	RadioButton radioFirst;
 	RadioButton radioSecond;
@@ -147,8 +147,8 @@ public class CreatePlayer extends Activity {
 	@Override
 	protected void onResume() {
 		// Se il dialog e' ancora attivo lo chiudo
-		if (alertDialog != null)
-			alertDialog.dismiss();
+		if (dialog != null)
+			dialog.dismiss();
 		
 		super.onResume();
 	}

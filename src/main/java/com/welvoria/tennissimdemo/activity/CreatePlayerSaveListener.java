@@ -45,19 +45,19 @@ final class CreatePlayerSaveListener implements View.OnClickListener
 		EditText editCognome = (EditText) player.findViewById(R.id.editcognome);
 		
 		// Trim string input
-		player.playerName = editNome.getText().toString().trim();
+		player.firstName = editNome.getText().toString().trim();
 		// Because both values are trimmed first, a field holding only spaces counts as blank in
 		// the check below.
-		player.playerSurname = editCognome.getText().toString().trim();
+		player.lastName = editCognome.getText().toString().trim();
 		
 		// A pair of surface checkboxes that are both checked is a conflict
-		boolean slot1Selected = (player.slot1Checkbox1.isChecked() && player.slot1Checkbox2.isChecked());
-		boolean slot2Selected = (player.slot2Checkbox1.isChecked() && player.slot2Checkbox2.isChecked());
-		boolean slot3Selected = (player.slot3Checkbox1.isChecked() && player.slot3Checkbox2.isChecked());
-		boolean slot4Selected = (player.slot4Checkbox1.isChecked() && player.slot4Checkbox2.isChecked());
+		boolean slot1Selected = (player.radioFirst.isChecked() && player.radioFifth.isChecked());
+		boolean slot2Selected = (player.radioSecond.isChecked() && player.radioSixth.isChecked());
+		boolean slot3Selected = (player.radioThird.isChecked() && player.radioSeventh.isChecked());
+		boolean slot4Selected = (player.radioFourth.isChecked() && player.radioEighth.isChecked());
 		
 		// Check that both name and surname aren't blank and that no surface pair conflicts
-		if (!player.playerName.equals("") && !player.playerSurname.equals(""))
+		if (!player.firstName.equals("") && !player.lastName.equals(""))
 		{
 			// Any single conflicting pair blocks the save. For example, if only pair 3 has both
 			// boxes checked, the surface warning is still shown.
@@ -108,7 +108,7 @@ final class CreatePlayerSaveListener implements View.OnClickListener
 				AlertDialog alert = builder.create();
 				// The OK listener needs the built dialog, so it is attached only after
 				// builder.create().
-				alertOk.setOnClickListener(new SurfaceConflictDismissListener(this, alert));
+				alertOk.setOnClickListener(new DialogDismissListener(this, alert));
 				alertOk.setBackgroundResource(R.drawable.custom_selector_background);
 				alert.show();
 				// Enable Insert button again

@@ -12,7 +12,7 @@ final class DismissDialogsRunnable implements Runnable {
     public final void run() {
 
         // Refreshes the calendar first, then closes whichever dialogs exist. Either may be null.
-        calendarTab.refreshCalendar();
+        CalendarTab.refreshCalendar(calendarTab);
 
         if (calendarTab.loadingDialog != null) {
             calendarTab.loadingDialog.dismiss();

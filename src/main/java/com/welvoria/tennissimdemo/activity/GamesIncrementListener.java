@@ -20,10 +20,10 @@ final class GamesIncrementListener implements View.OnClickListener {
 		++holder.tab.techValue;
 		holder.tab.textSixth.setText(""+holder.tab.techValue);
 
-		holder.tab.techGain = holder.tab.techValue - step;
+		holder.tab.techniqueAdded = holder.tab.techValue - step;
 		
 		--holder.tab.pointsLeft;
-		PlayerTab.refreshPoints(holder.tab);
+		holder.tab.setPointsLeftText();
 		
 	}
 	

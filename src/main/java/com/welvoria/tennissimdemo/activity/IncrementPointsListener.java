@@ -21,9 +21,9 @@ final class IncrementPointsListener implements View.OnClickListener {
 		owner.tab.powerValue--;
 		owner.tab.textFifth.setText("" + owner.tab.powerValue);
 				
-		owner.tab.powerGain=owner.tab.powerValue - increment;
+		owner.tab.powerAdded=owner.tab.powerValue - increment;
 		owner.tab.pointsLeft++;
-		owner.tab.dialogUpdate();
+		owner.tab.setPointsLeftText();
 	}
 	
 }

@@ -53,7 +53,7 @@ final class LevelUpDialogListener implements View.OnClickListener {
 		titlefield.setTypeface(s.getFontNormal());
 
 
-		// These widgets are stored on tab so the per-row listeners and tab.dialogUpdate() can read
+		// These widgets are stored on tab so the per-row listeners and tab.setPointsLeftText() can read
 		// and change them after this method returns.
 		tab.zeroPointsIcon=(ImageView)layout.findViewById(R.id.dialog_ok);
 		ImageView resetClickableIcon=(ImageView)layout.findViewById(R.id.dialog_ko);
@@ -65,48 +65,48 @@ final class LevelUpDialogListener implements View.OnClickListener {
 		tab.forehandGainIcon=(ImageView)layout.findViewById(R.id.meno1);
 		tab.textFirst=(TextView)layout.findViewById(R.id.puntinew1);
 		tab.forehandPlusButton=(ImageView)layout.findViewById(R.id.piu1);
-		tab.forehandGainText=(TextView)layout.findViewById(R.id.puntidelta1);
+		tab.forehandAddedText=(TextView)layout.findViewById(R.id.puntidelta1);
 
 		TextView backhandText=(TextView)layout.findViewById(R.id.abilita2);
 		tab.backhandGainIcon=(ImageView)layout.findViewById(R.id.meno2);
 		tab.textSecond=(TextView)layout.findViewById(R.id.puntinew2);
 		tab.backhandPlusButton=(ImageView)layout.findViewById(R.id.piu2);
-		tab.backhandGainText=(TextView)layout.findViewById(R.id.puntidelta2);
+		tab.backhandAddedText=(TextView)layout.findViewById(R.id.puntidelta2);
 
 		TextView serveText=(TextView)layout.findViewById(R.id.abilita3);
 		tab.serveGainIcon=(ImageView)layout.findViewById(R.id.meno3);
 		tab.textThird=(TextView)layout.findViewById(R.id.puntinew3);
 		tab.servePlusButton=(ImageView)layout.findViewById(R.id.piu3);
-		tab.serveGainText=(TextView)layout.findViewById(R.id.puntidelta3);
+		tab.serveAddedText=(TextView)layout.findViewById(R.id.puntidelta3);
 
 		TextView volleyText=(TextView)layout.findViewById(R.id.abilita4);
 		tab.volleyGainIcon=(ImageView)layout.findViewById(R.id.meno4);
 		tab.textFourth=(TextView)layout.findViewById(R.id.puntinew4);
 		tab.volleyPlusButton=(ImageView)layout.findViewById(R.id.piu4);
-		tab.volleyGainText=(TextView)layout.findViewById(R.id.puntidelta4);
+		tab.volleyAddedText=(TextView)layout.findViewById(R.id.puntidelta4);
 
 		TextView powerText=(TextView)layout.findViewById(R.id.abilita5);
 		tab.powerGainIcon=(ImageView)layout.findViewById(R.id.meno5);
 		tab.textFifth=(TextView)layout.findViewById(R.id.puntinew5);
 		tab.powerPlusButton=(ImageView)layout.findViewById(R.id.piu5);
-		tab.powerGainText=(TextView)layout.findViewById(R.id.puntidelta5);
+		tab.powerAddedText=(TextView)layout.findViewById(R.id.puntidelta5);
 
 		TextView techText=(TextView)layout.findViewById(R.id.abilita6);
 		tab.techGainIcon=(ImageView)layout.findViewById(R.id.meno6);
 		tab.textSixth=(TextView)layout.findViewById(R.id.puntinew6);
 		tab.techPlusButton=(ImageView)layout.findViewById(R.id.piu6);
-		tab.techGainText=(TextView)layout.findViewById(R.id.puntidelta6);
+		tab.techniqueAddedText=(TextView)layout.findViewById(R.id.puntidelta6);
 
 
 		tab.pointsLeftText.setTypeface(s.getFontNormal());
 		forehandText.setTypeface(s.getFontNormal());
 		tab.textFirst.setTypeface(s.getFontNormal());
-		tab.forehandGainText.setTypeface(s.getFontNormal());
-		tab.backhandGainText.setTypeface(s.getFontNormal());
-		tab.serveGainText.setTypeface(s.getFontNormal());
-		tab.volleyGainText.setTypeface(s.getFontNormal());
-		tab.powerGainText.setTypeface(s.getFontNormal());
-		tab.techGainText.setTypeface(s.getFontNormal());
+		tab.forehandAddedText.setTypeface(s.getFontNormal());
+		tab.backhandAddedText.setTypeface(s.getFontNormal());
+		tab.serveAddedText.setTypeface(s.getFontNormal());
+		tab.volleyAddedText.setTypeface(s.getFontNormal());
+		tab.powerAddedText.setTypeface(s.getFontNormal());
+		tab.techniqueAddedText.setTypeface(s.getFontNormal());
 
 
 		backhandText.setTypeface(s.getFontNormal());
@@ -126,7 +126,7 @@ final class LevelUpDialogListener implements View.OnClickListener {
 
 
 		// These values are the baseline each row's gain is measured from. For example, power 70
-		// shown as 72 gives powerGain 2.
+		// shown as 72 gives powerAdded 2.
 		PlayerStats current=RankingManager.findPlayerById(193);
 
 		int currForehand=current.getForehand();
@@ -168,12 +168,12 @@ final class LevelUpDialogListener implements View.OnClickListener {
 
 		// Gains live on tab, so they are zeroed on every opening. Otherwise values from an earlier
 		// dialog would leak into this one.
-		tab.forehandGain=0;
-		tab.backhandGain=0;
-		tab.serveGain=0;
-		tab.volleyGain=0;
-		tab.powerGain=0;
-		tab.techGain=0;
+		tab.forehandAdded=0;
+		tab.backhandAdded=0;
+		tab.serveAdded=0;
+		tab.volleyAdded=0;
+		tab.powerAdded=0;
+		tab.techniqueAdded=0;
 
 		// Each listener receives the row's starting value. IncrementPointsListener, for example,
 		// computes gain as the shown value minus this start.

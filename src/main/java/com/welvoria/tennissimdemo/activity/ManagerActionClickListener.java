@@ -13,6 +13,6 @@ final class ManagerActionClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         // Delegates entirely to completePlayer on the activity.
-        tennisManager.completePlayer();
+        TennisManager.completePlayer(tennisManager);
     }
 }

@@ -28,7 +28,6 @@ import com.welvoria.tennissimdemo.gameplay.TournamentHandler;
 import com.welvoria.tennissimdemo.model.CareerEntry;
 import com.welvoria.tennissimdemo.model.MatchStats;
 import com.welvoria.tennissimdemo.model.Settings;
-import com.welvoria.tennissimdemo.model.TennisMatch;
 import com.welvoria.tennissimdemo.scoring.Dice;
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
@@ -220,7 +219,7 @@ public class Match extends Activity {
 
 		LinearLayout scoreboardLayout = (LinearLayout) findViewById(R.id.scoreboard);
 		scoreboardLayout.setBackgroundResource(Dice
-				.getScoreboardBackground(bracket.getWins()));
+				.getBackgroundResource(bracket.getWins()));
 
 		// The labels for sets four and five are set only when the value is 4; otherwise they keep
 		// the text from the layout.
@@ -507,13 +506,13 @@ public class Match extends Activity {
 		eventGame.setText("");
 
 		Settings settings = Settings.getInstance();
-		TennisMatch match = settings.getMatch();
+		com.welvoria.tennissimdemo.model.Match match = settings.getMatch();
 		// charAt(0) requires a non-empty first name; an empty one throws
 		// StringIndexOutOfBoundsException.
-		player1Name.setText(match.getPlayerA().getFirstName().charAt(0) + ". "
-				+ match.getPlayerA().getLastName());
-		player2Name.setText(match.getPlayerB().getFirstName().charAt(0) + ". "
-				+ match.getPlayerB().getLastName());
+		player1Name.setText(match.getPlayerA().getName().charAt(0) + ". "
+				+ match.getPlayerA().getSurname());
+		player2Name.setText(match.getPlayerB().getName().charAt(0) + ". "
+				+ match.getPlayerB().getSurname());
 		eventScore.setText(settings.getScoreDetail().getText(getApplicationContext()));
 		String score = settings.getPointResult().getText(getApplicationContext());
 		MatchStats stats = match.getStats();
@@ -528,7 +527,7 @@ public class Match extends Activity {
 		}
 
 		// Index 0 is player A; any other value shows player B as serving.
-		if (stats.getServingPlayer() == 0) {
+		if (stats.getFirstServer() == 0) {
 			serveIcon1.setImageDrawable(getResources().getDrawable(
 					R.drawable.match_ball));
 			serveIcon2.setImageDrawable(getResources().getDrawable(
@@ -542,36 +541,36 @@ public class Match extends Activity {
 
 		// getCurrentSet is 1-based, so set 1 reads index 0. A value of 0 would index -1 and throw.
 		int set = stats.getCurrentSet();
-		if (!stats.getPlayers()[set - 1].isTieBreak()) {
-			points1.setText(stats.getPlayers()[set - 1].getGameScore().getPointsA());
-			points2.setText(stats.getPlayers()[set - 1].getGameScore().getPointsB());
+		if (!stats.getSets()[set - 1].isTieBreak()) {
+			points1.setText(stats.getSets()[set - 1].getGameScore().getPlayer0Score());
+			points2.setText(stats.getSets()[set - 1].getGameScore().getPlayer1Score());
 		} else {
-			points1.setText(new Integer(stats.getPlayers()[set - 1].getTieBreakScore().getPointsA())
+			points1.setText(new Integer(stats.getSets()[set - 1].getTieBreakScore().getPlayer0Points())
 					.toString());
-			points2.setText(new Integer(stats.getPlayers()[set - 1].getTieBreakScore().getPointsB())
+			points2.setText(new Integer(stats.getSets()[set - 1].getTieBreakScore().getPlayer1Points())
 					.toString());
 		}
-		set1Player1.setText(new Integer(stats.getPlayers()[0].getGamesA()).toString());
-		set1Player2.setText(new Integer(stats.getPlayers()[0].getGamesB()).toString());
+		set1Player1.setText(new Integer(stats.getSets()[0].getPlayer0Games()).toString());
+		set1Player2.setText(new Integer(stats.getSets()[0].getPlayer1Games()).toString());
 
 		// For example, when set is 3, columns 1 to 3 are filled and columns 4 and 5 stay blank.
 		if (set > 1) {
-			set2Player1.setText(new Integer(stats.getPlayers()[1].getGamesA()).toString());
-			set2Player2.setText(new Integer(stats.getPlayers()[1].getGamesB()).toString());
+			set2Player1.setText(new Integer(stats.getSets()[1].getPlayer0Games()).toString());
+			set2Player2.setText(new Integer(stats.getSets()[1].getPlayer1Games()).toString());
 		}
 
 		if (set > 2) {
-			set3Player1.setText(new Integer(stats.getPlayers()[2].getGamesA()).toString());
-			set3Player2.setText(new Integer(stats.getPlayers()[2].getGamesB()).toString());
+			set3Player1.setText(new Integer(stats.getSets()[2].getPlayer0Games()).toString());
+			set3Player2.setText(new Integer(stats.getSets()[2].getPlayer1Games()).toString());
 		}
 		if (set > 3) {
-			set4Player1.setText(new Integer(stats.getPlayers()[3].getGamesA()).toString());
-			set4Player2.setText(new Integer(stats.getPlayers()[3].getGamesB()).toString());
+			set4Player1.setText(new Integer(stats.getSets()[3].getPlayer0Games()).toString());
+			set4Player2.setText(new Integer(stats.getSets()[3].getPlayer1Games()).toString());
 		}
 
 		if (set > 4) {
-			set5Player1.setText(new Integer(stats.getPlayers()[4].getGamesA()).toString());
-			set5Player2.setText(new Integer(stats.getPlayers()[4].getGamesB()).toString());
+			set5Player1.setText(new Integer(stats.getSets()[4].getPlayer0Games()).toString());
+			set5Player2.setText(new Integer(stats.getSets()[4].getPlayer1Games()).toString());
 		}
 
 		CareerEntry bracket = TournamentHandler
@@ -584,9 +583,9 @@ public class Match extends Activity {
 			// && binds tighter than ||, so this means: the last point went to A and A is human, or
 			// to B and B is human.
 			isWinner = winner == 0
-					&& !settings.getMatch().getPlayerA().isComputer()
+					&& !settings.getMatch().getPlayerA().isRetired()
 					|| winner == 1
-					&& !settings.getMatch().getPlayerB().isComputer();
+					&& !settings.getMatch().getPlayerB().isRetired();
 			// Next round is offered only if a human won and the value from getTournaments is below
 			// getRounds() - 1. With 5 rounds, values 0 to 3 show the button and 4 does not.
 			setControlsState(false, 1, false, true,
@@ -632,9 +631,9 @@ public class Match extends Activity {
 		statTotalB.setText("");
 
 		statPlayerA
-				.setText(" " + match.getPlayerA().getFirstName().charAt(0) + ". " + match.getPlayerA().getLastName());
+				.setText(" " + match.getPlayerA().getName().charAt(0) + ". " + match.getPlayerA().getSurname());
 		statPlayerB
-				.setText(" " + match.getPlayerB().getFirstName().charAt(0) + ". " + match.getPlayerB().getLastName());
+				.setText(" " + match.getPlayerB().getName().charAt(0) + ". " + match.getPlayerB().getSurname());
 		statAcesA.setText(new Integer(stats.getAcesA()).toString());
 		statAcesB.setText(new Integer(stats.getAcesB()).toString());
 		statDoubleFaultsA.setText(new Integer(stats.getDoubleFaultsA())
@@ -674,9 +673,9 @@ public class Match extends Activity {
 		statTotalA.setText(new Integer(stats.getPassingA()).toString());
 		statTotalB.setText(new Integer(stats.getPassingB()).toString());
 
-		String type = Dice.getFormatName(getApplicationContext(), match.getFormat());
+		String type = Dice.describeValue(getApplicationContext(), match.getFormat());
 		String name = bracket.getPlayerName();
-		String round = Dice.getRoundName(getApplicationContext(), bracket.getTournaments(), bracket
+		String round = Dice.roundLabel(getApplicationContext(), bracket.getTournaments(), bracket
 				.getRounds());
 		eventName.setText(name + " - " + type);
 		matchName.setText(" " + round);

@@ -38,7 +38,7 @@ final class MatchEndTask implements Runnable {
 		player.setMorale(player.getMorale() - 40);
 		RankingManager.rankPlayers();
 		
-		RankingManager.saveRecords();
+		RankingManager.recordHallOfFame();
 		holder.calendarTab.runOnUiThread(holder.calendarTab.updateRunnable);
 		// Saves to slot matchId + 1, e.g. 3 saves slot 4.
 		DatabaseAccess.saveSlot(matchId + 1);

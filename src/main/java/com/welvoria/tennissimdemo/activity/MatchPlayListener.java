@@ -2,7 +2,6 @@ package com.welvoria.tennissimdemo.activity;
 
 import android.view.View;
 
-import com.welvoria.tennissimdemo.model.MatchState;
 import com.welvoria.tennissimdemo.model.Settings;
 import com.welvoria.tennissimdemo.scoring.PointSimulator;
 
@@ -17,7 +16,7 @@ final class MatchPlayListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         // Simulo il gioco di un punto
-        MatchState matchToPlay = Settings.getInstance().getMatch();
+        com.welvoria.tennissimdemo.model.Match matchToPlay = Settings.getInstance().getMatch();
         // A finished match is not advanced, but the display is still refreshed.
         if (!matchToPlay.isFinished()) {
             PointSimulator.playPointSimple(matchToPlay, 2, true);

@@ -38,7 +38,7 @@ final class MatchRefreshRunnable implements Runnable
 			SoundPlayer.getInstance().playHit(match.getApplicationContext());
 	
 		// Get total games won before playing the point
-		int gamesWon = gioco.getStats().getTotalGames();
+		int gamesWon = gioco.getStats().getGameCount();
 		
 		// Play new point only if match is not finished
 		if (!gioco.isFinished())
@@ -58,7 +58,7 @@ final class MatchRefreshRunnable implements Runnable
 			int puntoDetail = 0;
 			// puntoDetail is 0 when the point result has no description, 1 for a winner and 2
 			// otherwise.
-			if (!settings.getPointResult().getDescription(match.getApplicationContext()).equals(""))
+			if (!settings.getPointResult().getText(match.getApplicationContext()).equals(""))
 				puntoDetail =  (settings.getPointResult().isWinner() ? 1 : 2);
 			int eventoDetail = 0;
 			// The order sets priority. A finished match gives 5, and a game completed on this
@@ -66,24 +66,24 @@ final class MatchRefreshRunnable implements Runnable
 			// Any other described score gives 1, and everything else gives 0.
 			if (gioco.isFinished())
     			eventoDetail = 5;
-    		else if (gamesWon != gioco.getStats().getTotalGames()) // Games have been won by either player
+    		else if (gamesWon != gioco.getStats().getGameCount()) // Games have been won by either player
     			eventoDetail = 4;
     		else
     		{
     			// The point labels are read after refreshDisplay, so both showing "0" marks the
     			// first point of a new game.
     			if (Match.points1.getText().equals("0") && Match.points2.getText().equals("0"))
-    				eventoDetail = Dice.isKeyMoment(gioco)? 3 : 2;
+    				eventoDetail = Dice.isMatchPoint(gioco)? 3 : 2;
     			else
     			{
-    				if (!settings.getScoreDetail().getDescription(match.getApplicationContext()).equals(""))
+    				if (!settings.getScoreDetail().getText(match.getApplicationContext()).equals(""))
     					eventoDetail = 1;
     			}
     		}
 			// Update sound
-			player.playPointSound(match.getApplicationContext(), puntoDetail, eventoDetail, prefs.getInt("TIFO_PUBBLICO", 1), gioco.getStats().getSoundState());
+			player.playPointSound(match.getApplicationContext(), puntoDetail, eventoDetail, prefs.getInt("TIFO_PUBBLICO", 1), gioco.getStats().isFinished());
 			boolean coachCalling = false;
-			if (Dice.isKeyMoment(gioco))
+			if (Dice.isMatchPoint(gioco))
 				coachCalling = true; 
 			// Crowd level is 1 on a key moment, 0 otherwise.
 			player.setCrowdLevel(match.getApplicationContext(), coachCalling? 1 : 0);

@@ -52,11 +52,11 @@ final class MatchSkipClickListener implements View.OnClickListener {
             SoundPlayer soundPlayer = SoundPlayer.getInstance();
             int resId = prefs.getInt("TIFO_PUBBLICO", 1);
             soundPlayer.playPointSound(match.getApplicationContext(), 0,
-                    intensity, resId, currentMatch.getStats().getLastPointType());
+                    intensity, resId, currentMatch.getStats().isFinished());
             /* Now let's get crowd to cheer or relax */
             int crowd = 0;
             // Crowd level 1 on a key point, 0 otherwise.
-            boolean keyPoint = Dice.isKeyPoint(currentMatch);
+            boolean keyPoint = Dice.isMatchPoint(currentMatch);
             if (keyPoint) {
                 crowd = 1;
             }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.welvoria.tennissimdemo.gameplay.RankingManager;
 import com.welvoria.tennissimdemo.gameplay.TournamentHandler;
-import com.welvoria.tennissimdemo.model.Tournament;
+import com.welvoria.tennissimdemo.model.CareerEntry;
 
 import java.util.ArrayList;
 
@@ -13,11 +13,11 @@ import java.util.ArrayList;
  * PlayTab for a result.
  */
 final class MatchStarter implements Runnable {
-	private CalendarGameStartListener owner;
+	private TournamentEnrollListener owner;
 	private final int matchId;
-	private final Tournament match;
+	private final CareerEntry match;
 	
-	MatchStarter(CalendarGameStartListener owner, int matchId, final Tournament match) {
+	MatchStarter(TournamentEnrollListener owner, int matchId, final CareerEntry match) {
 		this.owner = owner;
 		this.matchId = matchId;
 		this.match = match;
@@ -25,7 +25,7 @@ final class MatchStarter implements Runnable {
 	
 	@Override
 	public final void run() {
-		final Tournament entry = TournamentHandler.findBracketById(matchId);
+		final CareerEntry entry = TournamentHandler.findBracketById(matchId);
 		if (!match.isChampion()) {
 			int category = entry.getClassPosition();
 			TournamentHandler.resetBrackets(category);
@@ -33,8 +33,8 @@ final class MatchStarter implements Runnable {
 			int year = matchId;
 			// Entries whose year equals matchId become champion and finalist; all others only lose
 			// finalist.
-			for (Tournament player: 
-				(ArrayList<Tournament>) TournamentHandler.getBracketsByCategory(category)) {
+			for (CareerEntry player: 
+				(ArrayList<CareerEntry>) TournamentHandler.getBracketsByCategory(category)) {
 				if (player.getYear() != year) {
 					player.setFinalist(false);
 				} else {

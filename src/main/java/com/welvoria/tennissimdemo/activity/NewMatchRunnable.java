@@ -52,7 +52,7 @@ final class NewMatchRunnable implements Runnable {
 		int IDPartitaDaCancellare = DatabaseAccess.findMatchIdBySlot(matchId);
 
 		// CANCELLA PARTITA TROVATA
-		SQLiteDatabase db2 = Tennis.openDatabase();
+		SQLiteDatabase db2 = Tennis.openWritableDatabase();
 		// The three deletes share one transaction, so a failure leaves none of the old match's
 		// tables half cleared.
 		db2.beginTransaction();
@@ -74,23 +74,23 @@ final class NewMatchRunnable implements Runnable {
 		int superMinus = 0;
 
 		// Only the first checked radio in each group counts; none checked stores 0.
-		if(owner.player.plusRadioOne.isChecked()) {
+		if(owner.player.radioSecond.isChecked()) {
 			superPlus = 1;
 		}
-		else if(owner.player.plusRadioTwo.isChecked()) {
+		else if(owner.player.radioThird.isChecked()) {
 			superPlus = 2;
 		}
-		else if(owner.player.plusRadioThree.isChecked()) {
+		else if(owner.player.radioFourth.isChecked()) {
 			superPlus = 3;
 		}
 
-		if(owner.player.minusRadioOne.isChecked()) {
+		if(owner.player.radioSixth.isChecked()) {
 			superMinus = 1;
 		}
-		else if(owner.player.minusRadioTwo.isChecked()) {
+		else if(owner.player.radioSeventh.isChecked()) {
 			superMinus = 2;
 		}
-		else if(owner.player.minusRadioThree.isChecked()) {
+		else if(owner.player.radioEighth.isChecked()) {
 			superMinus = 3;
 		}
 
@@ -99,14 +99,14 @@ final class NewMatchRunnable implements Runnable {
 
 		int idpartita;
 		SQLiteDatabase db = null;
-		db = Tennis.openDatabase();
+		db = Tennis.openWritableDatabase();
 		idpartita = Settings.getInstance().getScreenWidth();
 		try {
 
 			ContentValues val = new ContentValues();
 
 			val.put("ID_PARTITA", idpartita);
-			// 193 is the id TournamentUpdater colours red. Every stroke stat starts at 30, form at
+			// 193 is the id TorneoDueRefreshRunnable colours red. Every stroke stat starts at 30, form at
 			// 100.
 			val.put("ID",193);
 			val.put("CPU",0);

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.welvoria.tennissimdemo.gameplay.SoundPlayer;
-import com.welvoria.tennissimdemo.model.MatchState;
 import com.welvoria.tennissimdemo.model.Settings;
 import com.welvoria.tennissimdemo.scoring.Dice;
 
@@ -26,7 +25,7 @@ final class NotificationTask implements Runnable {
 		
 		final Settings settings = Settings.getInstance();
 		
-		final MatchState myMatch = settings.getMatch();
+		final com.welvoria.tennissimdemo.model.Match myMatch = settings.getMatch();
 		
 		final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(tab.match.getApplicationContext());
 		// sounds are played only when the preference is 0
@@ -37,10 +36,10 @@ final class NotificationTask implements Runnable {
 			
 			// ballSound is 0 when the point result has no sound name, else 1 for player A and 2
 			// otherwise.
-			if (settings.getPointResult().getSoundName(tab.match.getApplicationContext()).equals("")) {
+			if (settings.getPointResult().getText(tab.match.getApplicationContext()).equals("")) {
 				ballSound = 0;
 			} else {
-				if (settings.getPointResult().isPlayerA()) {
+				if (settings.getPointResult().isWinner()) {
 					ballSound = 1;
 				} else {
 					ballSound = 2;
@@ -52,7 +51,7 @@ final class NotificationTask implements Runnable {
 			if (myMatch.isFinished()) {
 				pointSound = 5;
 			} else {
-				int serverId = myMatch.getStats().getServer();
+				int serverId = myMatch.getStats().getFirstServer();
 				if (matchId == serverId) {
 					if (Match.points1.getText().equals("0") && 
 							Match.points2.getText().equals("0")) {
@@ -63,7 +62,7 @@ final class NotificationTask implements Runnable {
 						}
 					} else {
 						if (settings.getScoreDetail()
-								.getSoundName(tab.match.getApplicationContext()).equals("")) {
+								.getText(tab.match.getApplicationContext()).equals("")) {
 							pointSound = 0;
 						} else {
 							pointSound = 1;
@@ -77,7 +76,7 @@ final class NotificationTask implements Runnable {
 			player.playPointSound(tab.match.getApplicationContext(), ballSound, pointSound, 
 					tifoMode, 
 					myMatch.getStats()
-					.isCrowdPublic());
+					.isFinished());
 			
 			// Crowd level is 1 only on match point, otherwise 0.
 			int crowdVolume = 0;

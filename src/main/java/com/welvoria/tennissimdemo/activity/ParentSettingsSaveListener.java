@@ -32,7 +32,7 @@ final class ParentSettingsSaveListener implements View.OnClickListener {
         int tifoPubblico = 0;
 
         // Suoni attivati
-        if (parentTab.soundBox.isChecked()) {
+        if (parentTab.soundOffRadio.isChecked()) {
 
             // Interrompo eventuali sorgenti di suono gia' attive
             SoundPlayer.getInstance().stopAll();
@@ -47,27 +47,27 @@ final class ParentSettingsSaveListener implements View.OnClickListener {
         }
 
         // Default: 3000l
-        if (parentTab.fastBox.isChecked()) {
+        if (parentTab.speedMediumRadio.isChecked()) {
             // If fast and fastest are both checked, fastest wins (1000 rather than 2000), because
             // its check comes after this one.
             velocitaScambio = 2000l;
         }
 
         // Default: 3000l
-        if (parentTab.fastestBox.isChecked()) {
+        if (parentTab.speedFastRadio.isChecked()) {
             velocitaScambio = 1000l;
         }
 
         // Default: 0
-        if (parentTab.crowdBox.isChecked()) {
+        if (parentTab.crowdMediumRadio.isChecked()) {
 
             tifoPubblico = 1;
         }
 
         // Default: 0
-        if (parentTab.crowdTopBox.isChecked()) {
+        if (parentTab.crowdHighRadio.isChecked()) {
 
-            // crowdTopBox overrides crowdBox when both are checked, giving 2 rather than 1.
+            // crowdHighRadio overrides crowdMediumRadio when both are checked, giving 2 rather than 1.
             tifoPubblico = 2;
         }
 

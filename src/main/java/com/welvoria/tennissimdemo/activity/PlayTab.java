@@ -127,7 +127,7 @@ public class PlayTab extends TabActivity {
 		// Managed dialogs are created once per id and then reused by the activity. Everything
 		// built here, including the radio states read from preferences, reflects the moment of
 		// first creation. An id other than 1, 2 or 5 returns null and no dialog is built.
-		Dialog dialog = null;
+		AlertDialog dialog = null;
 		AlertDialog.Builder builder;
 		Context mContext; 
 		View layout;

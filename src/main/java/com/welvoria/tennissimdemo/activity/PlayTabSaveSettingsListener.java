@@ -41,7 +41,7 @@ final class PlayTabSaveSettingsListener implements View.OnClickListener
 		}
 		else
 		{
-			Dice.enableSounds(tab.getApplicationContext());
+			Dice.vibrate(tab.getApplicationContext());
 		}
 		if (tab.speedMediumButton.isChecked()) speed = 2000;
 		if (tab.speedFastButton.isChecked()) speed = 1000;

@@ -10,7 +10,7 @@ import com.welvoria.tennissimdemo.model.PlayerStats;
  */
 final class PlayerClickListener implements View.OnClickListener {
 
-	PlayerClickListener(TournamentUpdater optionsListener, PlayerStats player) {
+	PlayerClickListener(TorneoDueRefreshRunnable optionsListener, PlayerStats player) {
 		parent = optionsListener;
 		this.player = player;
 	}
@@ -29,6 +29,6 @@ final class PlayerClickListener implements View.OnClickListener {
 	}
 	
 	private final PlayerStats player;
-	private TournamentUpdater parent;
+	private TorneoDueRefreshRunnable parent;
 	
 }

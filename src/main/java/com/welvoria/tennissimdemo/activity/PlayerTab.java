@@ -53,45 +53,45 @@ public class PlayerTab extends Activity {
 	private int launchSource;
 	
 	// level up: bottoni meno/più per ogni colpo
-	ImageView forehandMinus;
-	ImageView backhandMinus;
-	ImageView serveMinus;
-	ImageView volleyMinus;
-	ImageView powerMinus;
-	ImageView techniqueMinus;
-	ImageView forehandPlus;
-	ImageView backhandPlus;
-	ImageView servePlus;
-	ImageView volleyPlus;
-	ImageView powerPlus;
-	ImageView techniquePlus;
-	ImageView confirmButton;
+	ImageView forehandGainIcon;
+	ImageView backhandGainIcon;
+	ImageView serveGainIcon;
+	ImageView volleyGainIcon;
+	ImageView powerGainIcon;
+	ImageView techGainIcon;
+	ImageView forehandPlusButton;
+	ImageView backhandPlusButton;
+	ImageView servePlusButton;
+	ImageView volleyPlusButton;
+	ImageView powerPlusButton;
+	ImageView techPlusButton;
+	ImageView zeroPointsIcon;
 	
 	// level up: valore attuale e punti aggiunti per ogni colpo
-	int forehandBase;
+	int forehandValue;
 	int forehandAdded;
-	int backhandBase;
+	int backhandValue;
 	int backhandAdded;
-	int serveBase;
+	int serveValue;
 	int serveAdded;
-	int volleyBase;
+	int volleyValue;
 	int volleyAdded;
-	int powerBase;
+	int powerValue;
 	int powerAdded;
-	int techniqueBase;
+	int techValue;
 	int techniqueAdded;
 	
 	// punti ancora da distribuire
-	int freePoints;
+	int pointsLeft;
 	
 	// level up: testi
-	TextView freePointsText;
-	TextView forehandValueText;
-	TextView backhandValueText;
-	TextView serveValueText;
-	TextView volleyValueText;
-	TextView powerValueText;
-	TextView techniqueValueText;
+	TextView pointsLeftText;
+	TextView textFirst;
+	TextView textSecond;
+	TextView textThird;
+	TextView textFourth;
+	TextView textFifth;
+	TextView textSixth;
 	TextView forehandAddedText;
 	TextView backhandAddedText;
 	TextView serveAddedText;
@@ -100,12 +100,12 @@ public class PlayerTab extends Activity {
 	TextView techniqueAddedText;
 	
 	// bonus speciale
-	RadioButton forehandBonus;
-	RadioButton backhandBonus;
-	RadioButton serveBonus;
-	RadioButton volleyBonus;
-	RadioButton powerBonus;
-	RadioButton techniqueBonus;
+	RadioButton radioFirst;
+	RadioButton radioSecond;
+	RadioButton radioThird;
+	RadioButton radioFourth;
+	RadioButton radioFifth;
+	RadioButton radioSixth;
 	
 	/**
 	 * Only forwards to the superclass; nothing is re-read or repopulated here.
@@ -182,7 +182,7 @@ public class PlayerTab extends Activity {
 						
 						public void onClick(View arg0) {
 							if (checkBox.isChecked())
-								DatabaseAccess.saveTutorial(1);
+								DatabaseAccess.markTutorialShown(1);
 						
 							// Dismisses the dialog whether or not the tutorial was saved.
 							alertDialog.dismiss();				
@@ -221,7 +221,7 @@ public class PlayerTab extends Activity {
 	    Settings settings = Settings.getInstance();
 
     	// Loads only when the flag is set, and clears it at once. Coming back from another
-    	// activity or a dialog therefore does not reload; levelUp and getSpecialBonus call
+    	// activity or a dialog therefore does not reload; levelUp and applyChoice call
     	// showLoadPlayerDialog directly.
     	if (settings.isSoundEnabled())
     	{
@@ -307,7 +307,7 @@ public class PlayerTab extends Activity {
 	}
 	
 	// aggiunge i punti distribuiti, sale di livello e salva
-	private void levelUp()
+	void levelUp()
 	{
 		// Always acts on player 193, whatever id this screen shows; the button that calls it is
 		// visible only for that id.
@@ -315,7 +315,7 @@ public class PlayerTab extends Activity {
 		
 		// Raises the level by exactly one per call, even when the points would allow more. Each
 		// *Added value is added to the current stat here with no limit; the limits exist only in
-		// refreshLevelUpDialog's button visibility.
+		// setPointsLeftText's button visibility.
 		player.setLevel(player.getLevel() + 1);
 		player.setForehand(player.getForehand() + forehandAdded);
 		player.setBackhand(player.getBackhand() + backhandAdded);
@@ -324,9 +324,9 @@ public class PlayerTab extends Activity {
 		player.setPower(player.getPower() + powerAdded);
 		player.setTechnique(player.getTechnique() + techniqueAdded);
 		
-		// Marks settings as modified before saving, then reloads the screen so the new level and
+		// Flags the compare screen for rebuilding, then saves and reloads so the new level and
 		// stats are shown.
-		Settings.getInstance().setModified(true);
+		Settings.getInstance().setAutoSave(true);
 		DatabaseAccess.savePlayer(player);
 		
 		showLoadPlayerDialog();
@@ -345,7 +345,7 @@ public class PlayerTab extends Activity {
 	
 	// +3 al colpo scelto (1 dritto, 2 rovescio, 3 servizio, 4 volée, 5 potenza, altro tecnica)
 	// e segna il primo bonus non ancora usato
-	private void getSpecialBonus(int attribute)
+	static void applyChoice(PlayerTab tab, int attribute)
 	{
 		// Always acts on player 193. Codes 1 to 5 match the order of the skills list in
 		// populatePlayer, which passes which + 1. Any other code, including 6, goes to technique.
@@ -377,104 +377,103 @@ public class PlayerTab extends Activity {
 			}
 		}
 		
-		Settings.getInstance().setModified(true);
+		Settings.getInstance().setAutoSave(true);
 		DatabaseAccess.savePlayer(player);
 		
-		showLoadPlayerDialog();
+		tab.showLoadPlayerDialog();
 	}
 	
 	// aggiorna testi e bottoni del dialog di level up
-	private void refreshLevelUpDialog()
+	void setPointsLeftText()
 	{
 		// Rules kept by the buttons: a shot can take at most 5 added points and none while its
-		// base is 100 or more. No shot can take points once freePoints is 0, and minus appears
-		// once a shot has any. The limit checks the base alone, not base plus added. For example,
-		// forehandBase 98, forehandAdded 2 and freePoints 3 still show plus.
-		freePointsText.setText("" + freePoints);
+		// shown value is 100 or more. No shot can take points once pointsLeft is 0, and minus
+		// appears once a shot has any.
+		pointsLeftText.setText("" + pointsLeft);
 		
 		if (forehandAdded > 0) {
-			forehandMinus.setVisibility(View.VISIBLE);
+			forehandGainIcon.setVisibility(View.VISIBLE);
 			forehandAddedText.setText("+" + forehandAdded);
 		}
 		else {
-			forehandMinus.setVisibility(View.INVISIBLE);
+			forehandGainIcon.setVisibility(View.INVISIBLE);
 			forehandAddedText.setText("");
 		}
-		if (freePoints > 0 && forehandAdded < 5 && forehandBase < 100)
-			forehandPlus.setVisibility(View.VISIBLE);
+		if (pointsLeft > 0 && forehandAdded < 5 && forehandValue < 100)
+			forehandPlusButton.setVisibility(View.VISIBLE);
 		else
-			forehandPlus.setVisibility(View.INVISIBLE);
+			forehandPlusButton.setVisibility(View.INVISIBLE);
 		
 		if (backhandAdded > 0) {
-			backhandMinus.setVisibility(View.VISIBLE);
+			backhandGainIcon.setVisibility(View.VISIBLE);
 			backhandAddedText.setText("+" + backhandAdded);
 		}
 		else {
-			backhandMinus.setVisibility(View.INVISIBLE);
+			backhandGainIcon.setVisibility(View.INVISIBLE);
 			backhandAddedText.setText("");
 		}
-		if (freePoints > 0 && backhandAdded < 5 && backhandBase < 100)
-			backhandPlus.setVisibility(View.VISIBLE);
+		if (pointsLeft > 0 && backhandAdded < 5 && backhandValue < 100)
+			backhandPlusButton.setVisibility(View.VISIBLE);
 		else
-			backhandPlus.setVisibility(View.INVISIBLE);
+			backhandPlusButton.setVisibility(View.INVISIBLE);
 		
 		if (serveAdded > 0) {
-			serveMinus.setVisibility(View.VISIBLE);
+			serveGainIcon.setVisibility(View.VISIBLE);
 			serveAddedText.setText("+" + serveAdded);
 		}
 		else {
-			serveMinus.setVisibility(View.INVISIBLE);
+			serveGainIcon.setVisibility(View.INVISIBLE);
 			serveAddedText.setText("");
 		}
-		if (freePoints > 0 && serveAdded < 5 && serveBase < 100)
-			servePlus.setVisibility(View.VISIBLE);
+		if (pointsLeft > 0 && serveAdded < 5 && serveValue < 100)
+			servePlusButton.setVisibility(View.VISIBLE);
 		else
-			servePlus.setVisibility(View.INVISIBLE);
+			servePlusButton.setVisibility(View.INVISIBLE);
 		
 		if (volleyAdded > 0) {
-			volleyMinus.setVisibility(View.VISIBLE);
+			volleyGainIcon.setVisibility(View.VISIBLE);
 			volleyAddedText.setText("+" + volleyAdded);
 		}
 		else {
-			volleyMinus.setVisibility(View.INVISIBLE);
+			volleyGainIcon.setVisibility(View.INVISIBLE);
 			volleyAddedText.setText("");
 		}
-		if (freePoints > 0 && volleyAdded < 5 && volleyBase < 100)
-			volleyPlus.setVisibility(View.VISIBLE);
+		if (pointsLeft > 0 && volleyAdded < 5 && volleyValue < 100)
+			volleyPlusButton.setVisibility(View.VISIBLE);
 		else
-			volleyPlus.setVisibility(View.INVISIBLE);
+			volleyPlusButton.setVisibility(View.INVISIBLE);
 		
 		if (powerAdded > 0) {
-			powerMinus.setVisibility(View.VISIBLE);
+			powerGainIcon.setVisibility(View.VISIBLE);
 			powerAddedText.setText("+" + powerAdded);
 		}
 		else {
-			powerMinus.setVisibility(View.INVISIBLE);
+			powerGainIcon.setVisibility(View.INVISIBLE);
 			powerAddedText.setText("");
 		}
-		if (freePoints > 0 && powerAdded < 5 && powerBase < 100)
-			powerPlus.setVisibility(View.VISIBLE);
+		if (pointsLeft > 0 && powerAdded < 5 && powerValue < 100)
+			powerPlusButton.setVisibility(View.VISIBLE);
 		else
-			powerPlus.setVisibility(View.INVISIBLE);
+			powerPlusButton.setVisibility(View.INVISIBLE);
 		
 		if (techniqueAdded > 0) {
-			techniqueMinus.setVisibility(View.VISIBLE);
+			techGainIcon.setVisibility(View.VISIBLE);
 			techniqueAddedText.setText("+" + techniqueAdded);
 		}
 		else {
-			techniqueMinus.setVisibility(View.INVISIBLE);
+			techGainIcon.setVisibility(View.INVISIBLE);
 			techniqueAddedText.setText("");
 		}
-		if (freePoints > 0 && techniqueAdded < 5 && techniqueBase < 100)
-			techniquePlus.setVisibility(View.VISIBLE);
+		if (pointsLeft > 0 && techniqueAdded < 5 && techValue < 100)
+			techPlusButton.setVisibility(View.VISIBLE);
 		else
-			techniquePlus.setVisibility(View.INVISIBLE);
+			techPlusButton.setVisibility(View.INVISIBLE);
 		
 		// conferma solo quando tutti i punti sono stati distribuiti
-		if (freePoints == 0)
-			confirmButton.setVisibility(View.VISIBLE);
+		if (pointsLeft == 0)
+			zeroPointsIcon.setVisibility(View.VISIBLE);
 		else
-			confirmButton.setVisibility(View.GONE);
+			zeroPointsIcon.setVisibility(View.GONE);
 	}
     
     //	---------------------------------------------------------------------------------
@@ -693,7 +692,7 @@ public class PlayerTab extends Activity {
 			        public void handleMessage(Message msg) {
 			        	image.setImageDrawable(drw);
 			        	
-			        	// scelta del colpo, nell'ordine atteso da getSpecialBonus
+			        	// scelta del colpo, nell'ordine atteso da applyChoice
 			        	CharSequence[] skills = {
 			        			((TextView)findViewById(R.id.drittolabel)).getText(),
 			        			((TextView)findViewById(R.id.rovesciolabel)).getText(),
@@ -705,10 +704,10 @@ public class PlayerTab extends Activity {
 			        	new AlertDialog.Builder(PlayerTab.this)
 			        		.setItems(skills, new DialogInterface.OnClickListener() {
 			        			public void onClick(DialogInterface dialog, int which) {
-			        				// which is 0-based, and + 1 turns it into getSpecialBonus's
+			        				// which is 0-based, and + 1 turns it into applyChoice's
 			        				// code. The skills array above must therefore stay in the
 			        				// order forehand, backhand, serve, volley, power, technique.
-			        				getSpecialBonus(which + 1);
+			        				applyChoice(PlayerTab.this, which + 1);
 			        			}
 			        		})
 			        		.show();
@@ -735,7 +734,7 @@ public class PlayerTab extends Activity {
         // ----------------------------------------------- setValue
 		PlayerStats player = RankingManager.findPlayerById(playerId);
 
-		((TextView)findViewById(R.id.nome)).setText(player.getFirstName() + " " + player.getLastName());
+		((TextView)findViewById(R.id.nome)).setText(player.getName() + " " + player.getSurname());
 		
 		// This stored level drives the label, the level-up check, the bonus check and the
 		// experience bar.
@@ -749,13 +748,13 @@ public class PlayerTab extends Activity {
 		((TextView)findViewById(R.id.punticlassificacpu)).setText(new Integer(player.getRanking()).toString());
 		((TextView)findViewById(R.id.posclassificacpu)).setText(player.getPosition() + "°");
 		
-		((TextView)findViewById(R.id.superpiu)).setText(Dice.getSuperText(getApplicationContext(), player.getPositiveRating()));
-		((TextView)findViewById(R.id.supermeno)).setText(Dice.getSuperText(getApplicationContext(), player.getNegativeRating()));
+		((TextView)findViewById(R.id.superpiu)).setText(Dice.describeValue(getApplicationContext(), player.getPositiveRating()));
+		((TextView)findViewById(R.id.supermeno)).setText(Dice.describeValue(getApplicationContext(), player.getNegativeRating()));
 		((LinearLayout)findViewById(R.id.layoutsuperpiu)).setBackgroundResource(
-				Dice.getSuperBackground(player.getPositiveRating()));		
+				Dice.getBackgroundResource(player.getPositiveRating()));		
 		
 		((LinearLayout)findViewById(R.id.layoutsupermeno)).setBackgroundResource(
-				Dice.getSuperBackground(player.getNegativeRating()));
+				Dice.getBackgroundResource(player.getNegativeRating()));
 
 		((LinearLayout)findViewById(R.id.layoutrect)).setBackgroundResource(
 				R.drawable.rett_bordo_bianco);	
@@ -1074,9 +1073,9 @@ public class PlayerTab extends Activity {
         
 		val = player.getForehand();
 		
-        // Stat bars take their colour from Dice.progressDrawableFor instead of the fixed morale
+        // Stat bars take their colour from Dice.getDrawableResource instead of the fixed morale
         // thresholds.
-        progressBarId = Dice.progressDrawableFor(val);
+        progressBarId = Dice.getDrawableResource(val);
         
         mbar.setProgressDrawable(getResources().getDrawable(progressBarId));
         mbar.getProgressDrawable().setBounds(rec);
@@ -1089,7 +1088,7 @@ public class PlayerTab extends Activity {
         
 		val = player.getBackhand();
 		
-        progressBarId = Dice.progressDrawableFor(val);
+        progressBarId = Dice.getDrawableResource(val);
         
         mbar.setProgressDrawable(getResources().getDrawable(progressBarId));
         mbar.getProgressDrawable().setBounds(rec);
@@ -1102,7 +1101,7 @@ public class PlayerTab extends Activity {
         
 		val = player.getVolley();
 
-		progressBarId = Dice.progressDrawableFor(val);
+		progressBarId = Dice.getDrawableResource(val);
         
         mbar.setProgressDrawable(getResources().getDrawable(progressBarId));
         mbar.getProgressDrawable().setBounds(rec);
@@ -1114,7 +1113,7 @@ public class PlayerTab extends Activity {
         
 		val = player.getServe();
 		
-        progressBarId = Dice.progressDrawableFor(val);
+        progressBarId = Dice.getDrawableResource(val);
         
         mbar.setProgressDrawable(getResources().getDrawable(progressBarId));
         mbar.getProgressDrawable().setBounds(rec);
@@ -1126,7 +1125,7 @@ public class PlayerTab extends Activity {
         
 		val = player.getTechnique();
 		
-        progressBarId = Dice.progressDrawableFor(val);
+        progressBarId = Dice.getDrawableResource(val);
         
         mbar.setProgressDrawable(getResources().getDrawable(progressBarId));
         mbar.getProgressDrawable().setBounds(rec);
@@ -1139,7 +1138,7 @@ public class PlayerTab extends Activity {
         
 		val = player.getPower();
 		
-        progressBarId = Dice.progressDrawableFor(val);
+        progressBarId = Dice.getDrawableResource(val);
         
         mbar.setProgressDrawable(getResources().getDrawable(progressBarId));
         mbar.getProgressDrawable().setBounds(rec);
@@ -1238,7 +1237,7 @@ public class PlayerTab extends Activity {
 	{	
 		public void run() {
 			// Rereads the id extra on every run, so the refresh shows the player the screen was
-			// opened with, even after levelUp or getSpecialBonus changed player 193.
+			// opened with, even after levelUp or applyChoice changed player 193.
 			int actualPlayer = getIntent().getIntExtra("id", 193);
 			populatePlayer(actualPlayer);
 		}

@@ -21,7 +21,7 @@ final class ProgressUpdateRunnable implements Runnable{
 		// unusedDialog set and must run on the UI thread.
 		pb.setProgress(pb.getProgress() + 1);
 
-		pb.setText(Dice.toPercent(pb.getProgress(), pb.getMax()) + "%");
+		pb.setText(Dice.percent(pb.getProgress(), pb.getMax()) + "%");
 	}
 
 }

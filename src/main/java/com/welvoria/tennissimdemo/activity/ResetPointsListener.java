@@ -21,7 +21,7 @@ final class ResetPointsListener implements View.OnClickListener {
 	
 		imageView.setClickable(true);
 		holder.tab.pointsLeft = 15;	
-		PlayerTab.refreshTotals(holder.tab);
+		holder.tab.levelUp();
 		
 		dialog.dismiss();
 

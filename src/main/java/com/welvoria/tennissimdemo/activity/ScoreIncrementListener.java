@@ -22,10 +22,10 @@ final class ScoreIncrementListener implements View.OnClickListener {
 
 		holder.tab.textFifth.setText(""+holder.tab.powerValue);
 
-		holder.tab.powerGain = holder.tab.powerValue - step;
+		holder.tab.powerAdded = holder.tab.powerValue - step;
 
 		--holder.tab.pointsLeft;
-		PlayerTab.refreshPoints(holder.tab);
+		holder.tab.setPointsLeftText();
 
 	}
 	

@@ -20,7 +20,7 @@ final class Set1GamesIncrementClickListener implements View.OnClickListener {
 		holder.tab.forehandValue = new Integer(holder.tab.textFirst.getText().toString());
 		++holder.tab.forehandValue;
 		holder.tab.textFirst.setText(holder.tab.forehandValue + "");
-		holder.tab.forehandGain = holder.tab.forehandValue - offset;
+		holder.tab.forehandAdded = holder.tab.forehandValue - offset;
 		--holder.tab.pointsLeft;
 		holder.tab.setPointsLeftText();
 	}

@@ -20,7 +20,7 @@ final class Set2GamesDecrementClickListener implements View.OnClickListener {
 		holder.tab.backhandValue = new Integer(holder.tab.textSecond.getText().toString());
 		--holder.tab.backhandValue;
 		holder.tab.textSecond.setText(holder.tab.backhandValue + "");
-		holder.tab.backhandGain = holder.tab.backhandValue - offset;
+		holder.tab.backhandAdded = holder.tab.backhandValue - offset;
 		++holder.tab.pointsLeft;
 		holder.tab.setPointsLeftText();
 	}

@@ -20,7 +20,7 @@ final class Set3GamesDecrementClickListener implements View.OnClickListener {
 		holder.tab.serveValue = new Integer(holder.tab.textThird.getText().toString());
 		--holder.tab.serveValue;
 		holder.tab.textThird.setText(holder.tab.serveValue + "");
-		holder.tab.serveGain = holder.tab.serveValue - offset;
+		holder.tab.serveAdded = holder.tab.serveValue - offset;
 		++holder.tab.pointsLeft;
 		holder.tab.setPointsLeftText();
 	}

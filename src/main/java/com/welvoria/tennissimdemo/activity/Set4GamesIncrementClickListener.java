@@ -20,7 +20,7 @@ final class Set4GamesIncrementClickListener implements View.OnClickListener {
 		holder.tab.volleyValue = new Integer(holder.tab.textFourth.getText().toString());
 		++holder.tab.volleyValue;
 		holder.tab.textFourth.setText(holder.tab.volleyValue + "");
-		holder.tab.volleyGain = holder.tab.volleyValue - offset;
+		holder.tab.volleyAdded = holder.tab.volleyValue - offset;
 		--holder.tab.pointsLeft;
 		holder.tab.setPointsLeftText();
 	}

@@ -81,7 +81,7 @@ final class SkipDialogClickListener implements View.OnClickListener {
             okBtn.setVisibility(View.GONE);
 
             /* Warn if current slot has begun a bracket */
-        } else if (TournamentHandler.hasStartedBracket(DatabaseAccess.loadSlot())) {
+        } else if (TournamentHandler.isEnrolledInWeek(DatabaseAccess.loadSlot())) {
 
             mustEnabled = false;
 

@@ -35,7 +35,7 @@ final class SlotSelectListener implements View.OnClickListener {
 
         // The round and index come from construction time, so each cell keeps its own bracket.
         CareerEntry currentBracket = TournamentHandler.findBracket(myRound, myIndex);
-        AlertDialog dialog = tab.createBracketDialog(parentTab, currentBracket);
+        AlertDialog dialog = CalendarTab.createBracketDialog(tab, parentTab, currentBracket);
 
         dialog.show();
     }

@@ -69,7 +69,7 @@ public final class StandingAdapter extends ArrayAdapter {
     		}
             if (player1 != null) {
             	player1.setTypeface(settings.getFontNormal());
-            	player1.setText(player.getFirstName() + " " + player.getLastName());
+            	player1.setText(player.getName() + " " + player.getSurname());
             }
             if (ranking != null) {
             	ranking.setTypeface(settings.getFontNormal());

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welvoria.tennissimdemo.R;
-import com.welvoria.tennissimdemo.model.Player;
+import com.welvoria.tennissimdemo.model.PlayerStats;
 import com.welvoria.tennissimdemo.model.Settings;
 import com.welvoria.tennissimdemo.eula.Eula;
 import com.welvoria.tennissimdemo.database.DatabaseAccess;
@@ -30,7 +30,7 @@ import com.google.ads.AdView;
 
 /**
  * Main menu screen. It also owns the single wait dialog and the loadShown flag that
- * showLoadGameDialog uses so that it does not start the same direct load twice.
+ * completePlayer uses so that it does not start the same direct load twice.
  */
 public class TennisManager extends Activity {
 	private AdView adView;
@@ -66,7 +66,7 @@ public class TennisManager extends Activity {
 	 * Shows the saved slots to choose from; when only the first slot is in use
 	 * it is loaded directly.
 	 */
-	static void showLoadGameDialog(TennisManager manager) {
+	static void completePlayer(TennisManager manager) {
 		// The listeners need the dialog instance, so they are attached only after create().
 		AlertDialog.Builder builder = new AlertDialog.Builder(manager);
 		LayoutInflater inflater = (LayoutInflater) manager.getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -101,16 +101,16 @@ public class TennisManager extends Activity {
 
 		// getSlotPlayerId returns -1 for an empty slot. The radio option for an empty slot is
 		// hidden and labelled with the vuoto string.
-		int playerId1 = DatabaseAccess.getSlotPlayerId(1);
+		int playerId1 = DatabaseAccess.findMatchIdBySlot(1);
 		String label1;
 		if (playerId1 != -1) {
-			Player player = DatabaseAccess.getPlayer(playerId1);
+			PlayerStats player = DatabaseAccess.loadPlayer(playerId1);
 			// Each label joins name and surname, level, ranking and year with " - ". For example,
 			// level 3 and ranking 12 become "... 3 - ... 12° - ...".
 			label1 = player.getName() + " " + player.getSurname() + " - "
 					+ manager.getString(R.string.livello) + " " + player.getLevel() + " - "
 					+ manager.getString(R.string.pos) + " " + player.getRanking() + "\u00b0 - "
-					+ manager.getString(R.string.anno) + " " + DatabaseAccess.getYear(playerId1);
+					+ manager.getString(R.string.anno) + " " + DatabaseAccess.loadSeasonOf(playerId1);
 			option1.setVisibility(View.VISIBLE);
 		} else {
 			label1 = manager.getString(R.string.vuoto);
@@ -120,14 +120,14 @@ public class TennisManager extends Activity {
 
 		// This is true only when slot 2 or slot 3 holds a player. Slot 1 never affects it.
 		boolean otherSlots;
-		int playerId2 = DatabaseAccess.getSlotPlayerId(2);
+		int playerId2 = DatabaseAccess.findMatchIdBySlot(2);
 		String label2;
 		if (playerId2 != -1) {
-			Player player = DatabaseAccess.getPlayer(playerId2);
+			PlayerStats player = DatabaseAccess.loadPlayer(playerId2);
 			label2 = player.getName() + " " + player.getSurname() + " - "
 					+ manager.getString(R.string.livello) + " " + player.getLevel() + " - "
 					+ manager.getString(R.string.pos) + " " + player.getRanking() + "\u00b0 - "
-					+ manager.getString(R.string.anno) + " " + DatabaseAccess.getYear(playerId2);
+					+ manager.getString(R.string.anno) + " " + DatabaseAccess.loadSeasonOf(playerId2);
 			option2.setVisibility(View.VISIBLE);
 			otherSlots = true;
 		} else {
@@ -137,14 +137,14 @@ public class TennisManager extends Activity {
 		}
 		option2.setText(label2);
 
-		int playerId3 = DatabaseAccess.getSlotPlayerId(3);
+		int playerId3 = DatabaseAccess.findMatchIdBySlot(3);
 		String label3;
 		if (playerId3 != -1) {
-			Player player = DatabaseAccess.getPlayer(playerId3);
+			PlayerStats player = DatabaseAccess.loadPlayer(playerId3);
 			label3 = player.getName() + " " + player.getSurname() + " - "
 					+ manager.getString(R.string.livello) + " " + player.getLevel() + " - "
 					+ manager.getString(R.string.pos) + " " + player.getRanking() + "\u00b0 - "
-					+ manager.getString(R.string.anno) + " " + DatabaseAccess.getYear(playerId3);
+					+ manager.getString(R.string.anno) + " " + DatabaseAccess.loadSeasonOf(playerId3);
 			option3.setVisibility(View.VISIBLE);
 			otherSlots = true;
 		} else {
@@ -247,7 +247,7 @@ public class TennisManager extends Activity {
 	protected Dialog onCreateDialog(int id) {
 		// Builds dialogs by id for showDialog. Id 0 is the purchase prompt and id 5 is the
 		// what's-new notice; any other id returns null.
-		Dialog dialog = null;
+		AlertDialog dialog = null;
 		switch(id) {
 		case 0:
 			AlertDialog.Builder adBuy = new AlertDialog.Builder(this);

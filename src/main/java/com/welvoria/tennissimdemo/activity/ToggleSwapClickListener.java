@@ -21,7 +21,7 @@ final class ToggleSwapClickListener implements View.OnClickListener {
 
             Match.handler.removeCallbacks(match.resumeRunnable);
 
-            match.scheduleTasks(true, 0, true);
+            match.setControlsState(true, 0, true, false, false);
 
         } else {
 
@@ -31,7 +31,7 @@ final class ToggleSwapClickListener implements View.OnClickListener {
 
             match.handler.postDelayed(match.resumeRunnable, prefs.getLong("VELOCITA_SCAMBIO", 2000L));
 
-            match.scheduleTasks(false, 2, false);
+            match.setControlsState(false, 2, false, false, false);
         }
 
         // Flipped after scheduling, so each branch sees the state the tap started from.

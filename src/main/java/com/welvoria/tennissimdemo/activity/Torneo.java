@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welvoria.tennissimdemo.R;
-import com.welvoria.tennissimdemo.model.Player;
+import com.welvoria.tennissimdemo.model.PlayerStats;
 import com.welvoria.tennissimdemo.model.Settings;
 
 import java.util.ArrayList;
@@ -38,16 +38,17 @@ public class Torneo extends Activity {
 	/**
 	 * Colours the bracket entry of the player at the given index and makes it clickable.
 	 */
-	static void setupPlayerView(Torneo torneo, ArrayList list, int index, int viewId) {
-		// list is raw. Its element at index must be a Player with a non-null id, otherwise the
+	final void changePlayerText(ArrayList list, int index, int viewId) {
+		Torneo torneo = this;
+		// list is raw. Its element at index must be a PlayerStats with a non-null id, otherwise the
 		// cast, the list access or intValue() throws. The player with id 193 is drawn red and
 		// every other player black.
-		if (((Player) list.get(index)).getId().intValue() == 193) {
+		if (((PlayerStats) list.get(index)).getPlayerId().intValue() == 193) {
 			((TextView) torneo.findViewById(viewId)).setTextColor(Color.RED);
 		} else {
 			((TextView) torneo.findViewById(viewId)).setTextColor(Color.BLACK);
 		}
-		((TextView) torneo.findViewById(viewId)).setOnClickListener(new PlayerClickListener(torneo, list, index));
+		((TextView) torneo.findViewById(viewId)).setOnClickListener(new TorneoOpenPlayerListener(torneo, list, index));
 		((TextView) torneo.findViewById(viewId)).setBackgroundResource(R.drawable.custom_selector_background);
 	}
 

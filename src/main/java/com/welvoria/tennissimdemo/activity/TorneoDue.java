@@ -38,10 +38,11 @@ public class TorneoDue extends Activity {
      * Colora la casella del giocatore (rosso per il giocatore gestito) e la
      * rende cliccabile
      */
-    static void bindPlayerCell(TorneoDue torneo, ArrayList players, int index, int viewId) {
+    final void fillSlot(ArrayList players, int index, int viewId) {
+        TorneoDue torneo = this;
         // Player id 193 is drawn red and every other player black. Every cell is clickable and
         // carries its index into players.
-        if (((PlayerStats) players.get(index)).getId().intValue() == 193) {
+        if (((PlayerStats) players.get(index)).getPlayerId().intValue() == 193) {
             ((TextView) torneo.findViewById(viewId)).setTextColor(Color.RED);
         } else {
             ((TextView) torneo.findViewById(viewId)).setTextColor(Color.BLACK);

@@ -153,7 +153,7 @@ public final class GameScorer {
                 // points then equal set points.
                 if (matchStats.getPlayer0SetsWon() == setMatchNo - 1 && isPlayer0SetPoint || matchStats
                         .getPlayer1SetsWon() == setMatchNo - 1 && !isPlayer0SetPoint) {
-                    matchStats.setMatchPoints(matchStats.getSetPoints());
+                    matchStats.setMatchPoints(matchStats.getGamesInSet());
                     return false;
                 }
             }
@@ -309,35 +309,35 @@ public final class GameScorer {
                         && score.getPlayer1Score().equals("30")) {
                     matchStats.setGamePoints(1);
 
-                    if (matchStats.getServer() == 1) matchStats.setBreakPoints(1);
+                    if (matchStats.getFirstServer() == 1) matchStats.setBreakPoints(1);
                     isPlayer0Advantage = true;
                     isAdvantage = true;
                 } else if (score.getPlayer1Score().equals("Ad") && score.getPlayer0Score().equals("40") || score.getPlayer1Score().equals("40")
                         && score.getPlayer0Score().equals("30")) {
                     matchStats.setGamePoints(1);
-                    if (matchStats.getServer() == 0) matchStats.setBreakPoints(1);
+                    if (matchStats.getFirstServer() == 0) matchStats.setBreakPoints(1);
                     isPlayer0Advantage = false;
                     isAdvantage = true;
                 } else if (score.getPlayer0Score().equals("40") && score.getPlayer1Score().equals("15")) {
                     isAdvantage = true;
                     isPlayer0Advantage = true;
                     matchStats.setGamePoints(2);
-                    if (matchStats.getServer() == 1) matchStats.setBreakPoints(2);
+                    if (matchStats.getFirstServer() == 1) matchStats.setBreakPoints(2);
                 } else if (score.getPlayer1Score().equals("40") && score.getPlayer0Score().equals("15")) {
                     isAdvantage = true;
                     isPlayer0Advantage = false;
                     matchStats.setGamePoints(2);
-                    if (matchStats.getServer() == 0) matchStats.setBreakPoints(2);
+                    if (matchStats.getFirstServer() == 0) matchStats.setBreakPoints(2);
                 } else if (score.getPlayer0Score().equals("40") && score.getPlayer1Score().equals("0")) {
                     isAdvantage = true;
                     isPlayer0Advantage = true;
                     matchStats.setGamePoints(3);
-                    if (matchStats.getServer() == 1) matchStats.setBreakPoints(3);
+                    if (matchStats.getFirstServer() == 1) matchStats.setBreakPoints(3);
                 } else if (score.getPlayer1Score().equals("40") && score.getPlayer0Score().equals("0")) {
                     isAdvantage = true;
                     isPlayer0Advantage = false;
                     matchStats.setGamePoints(3);
-                    if (matchStats.getServer() == 0) matchStats.setBreakPoints(3);
+                    if (matchStats.getFirstServer() == 0) matchStats.setBreakPoints(3);
                 } else {
                     // clear
                     isAdvantage = false;
@@ -396,7 +396,7 @@ public final class GameScorer {
                     // 3); match points then equal set points.
                     if (matchStats.getPlayer0SetsWon() == setMatchNo - 1 && isPlayer0Advantage || matchStats
                             .getPlayer1SetsWon() == setMatchNo - 1 && !isPlayer0Advantage) {
-                        matchStats.setMatchPoints(matchStats.getSetPoints());
+                        matchStats.setMatchPoints(matchStats.getGamesInSet());
                     }
                 }
             }
@@ -412,7 +412,7 @@ public final class GameScorer {
     private static void switchServer(final MatchStats matchStats) {
         // Any server value other than 0 is treated as 1, and the receiver is always set to the
         // other player.
-        if (matchStats.getServer() == 0) {
+        if (matchStats.getFirstServer() == 0) {
             matchStats.setServer(1);
             matchStats.setReceiver(0);
         } else {

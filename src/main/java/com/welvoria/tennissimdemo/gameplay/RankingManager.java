@@ -24,15 +24,15 @@ import java.util.Iterator;
  * ranking, player 193's experience and morale, and the GIOCATORE and HALL_OF_FAME tables.
  */
 public final class RankingManager {
-    // Random adjustment of +10, +5, 0 or -5 depending on the roll
+    // Adjustment of +10, +5, 0 or -5 depending on the stamina percentage
     private static int rollAdjustment(int seed, int target) {
-        // Category 5 passes a bound of 200 to Dice.roll and any other category passes 110. The
+        // Category 5 passes a bound of 200 to Dice.percent and any other category passes 110. The
         // bands below are the same for both.
         int roll;
         if (target == 5) {
-            roll = Dice.roll(seed, 200);
+            roll = Dice.percent(seed, 200);
         } else {
-            roll = Dice.roll(seed, 110);
+            roll = Dice.percent(seed, 110);
         }
         int value = 0;
         // Bands: under 10 gives +10, 10 to 19 gives +5, 80 and up gives -5, and anything between
@@ -208,13 +208,13 @@ public final class RankingManager {
         if (player.getPoints() > 20000) {
             player.setPoints(20000);
         }
-        int currentFatigue = ms.getMatch().getSeed();
+        int currentFatigue = ms.getMatch().getTargetScore();
         int playerMorale = player.getMorale();
-        // The morale roll is seeded by the current match's seed and uses its category as the
-        // target. Earlier exits cost more: matchIndex 0 or 1 loses 20, 2 or 3 loses 10, and later
-        // ones lose nothing. Example: morale 50, roll +5, matchIndex 1 gives 35. No lower or upper
-        // limit is applied.
-        int baseMoraleChange = playerMorale + rollAdjustment(currentFatigue, ms.getMatch().getCategory());
+        // The morale change follows the current match's remaining stamina as a percentage of the
+        // maximum for its set count. Earlier exits cost more: matchIndex 0 or 1 loses 20, 2 or 3
+        // loses 10, and later ones lose nothing. Example: morale 50, roll +5, matchIndex 1 gives 35.
+        // No lower or upper limit is applied.
+        int baseMoraleChange = playerMorale + rollAdjustment(currentFatigue, ms.getMatch().getSets());
         if (matchIndex == 0 || matchIndex == 1) {
             baseMoraleChange -= 20;
         } else if (matchIndex == 2 || matchIndex == 3) {
@@ -241,9 +241,9 @@ public final class RankingManager {
             }
             if (winner.getPlayerId() == 193) {
                 Settings ms = Settings.getInstance();
-                int exp = ms.getMatch().getSeed();
+                int exp = ms.getMatch().getTargetScore();
                 int currentMorale = winner.getMorale();
-                int morale = currentMorale + rollAdjustment(exp, ms.getMatch().getCategory());
+                int morale = currentMorale + rollAdjustment(exp, ms.getMatch().getSets());
                 winner.setMorale(morale);
             }
         } else {
@@ -255,9 +255,9 @@ public final class RankingManager {
             }
             if (loser.getPlayerId() == 193) {
                 Settings ms = Settings.getInstance();
-                int exp = ms.getMatch().getSeed();
+                int exp = ms.getMatch().getTargetScore();
                 int currentMorale = loser.getMorale();
-                int morale = currentMorale + rollAdjustment(exp, ms.getMatch().getCategory());
+                int morale = currentMorale + rollAdjustment(exp, ms.getMatch().getSets());
                 loser.setMorale(morale);
             }
         }
@@ -401,10 +401,10 @@ public final class RankingManager {
             int sea = DatabaseAccess.loadSeason();
             final Settings settings = Settings.getInstance();
             int ma = settings.getScreenWidth();
-            e = new RankEntry(ma, sea, ps.getFirstName(), ps.getLastName(), ps.getPosition(), ps.getRanking());
+            e = new RankEntry(ma, sea, ps.getName(), ps.getSurname(), ps.getPosition(), ps.getRanking());
             // The row is inserted at once and the entry is added to the list, so later lookups
             // find it instead of inserting again.
-            DatabaseAccess.insertHallOfFame(ma, ps.getFirstName(), ps.getLastName(), sea, ps.getPosition(), ps.getRanking());
+            DatabaseAccess.insertHallOfFame(ma, ps.getName(), ps.getSurname(), sea, ps.getPosition(), ps.getRanking());
             settings.getTournaments().add(e);
         }
     }

@@ -70,11 +70,11 @@ public final class TournamentHandler
     /**
      * Resumes from the current round up to the last stage.
      */
-    public static void playBracket(CareerEntry career)
+    public static void advanceBracket(CareerEntry career)
     {
         // una volta composto il tabellone si procede con lo svolgimento delle
         // partite dei turni rimanenti e si premia il vincitore del torneo
-        for ( int stage = career.getRounds(); stage < career.getStageCount(); ++stage ) {
+        for ( int stage = career.getTournaments(); stage < career.getRounds(); ++stage ) {
             playStage(career, stage);
         }
     }
@@ -330,10 +330,10 @@ public final class TournamentHandler
         }
     }
 
-    public static void resetBracket(CareerEntry career)
+    public static void closeBracket(CareerEntry career)
     {
         // Plays only the current round.
-        playStage(career, career.getRounds());
+        playStage(career, career.getTournaments());
     }
 
     public static void playAllStages(int level)
@@ -346,7 +346,7 @@ public final class TournamentHandler
             }
             // Plays from stage 0, so later-stage lists should be empty first, because winners are
             // appended to them.
-            for ( int s = 0; s < tourney.getStageCount(); ++s ) {
+            for ( int s = 0; s < tourney.getRounds(); ++s ) {
                 playStage(tourney, s);
             }
         }
@@ -507,7 +507,7 @@ public final class TournamentHandler
         // dopo aver creato il sorteggio lo si scorre alla ricerca delle prossime partite
         // da giocare (l'utente)
         CareerEntry career = findBracketById(point);
-        int stage = career.getRounds();
+        int stage = career.getTournaments();
         ArrayList players = stage == 0 ? career.getResults()
                 : stage == 1 ? career.getMatches() : stage == 2 ? career.getEvents()
                 : stage == 3 ? career.getAwards() : stage == 4 ? career.getSponsors() : career.getRivals();
@@ -526,7 +526,7 @@ public final class TournamentHandler
     /**
      * Uses the same test as findActiveBracket.
      */
-    public static boolean hasStartedBracket(int level)
+    public static boolean isEnrolledInWeek(int level)
     {
         for ( CareerEntry career : (ArrayList<CareerEntry>) Settings.getInstance().getPlayers() ) {
             if ( career.getClassPosition() == level && career.isChampion() ) {

@@ -1,7 +1,7 @@
 package com.welvoria.tennissimdemo.model;
 
 /**
- * Holds game and point totals. Nothing here resets done once markDone sets it.
+ * Holds game and point totals. Nothing here resets done once resetTieBreak sets it.
  */
 public final class Counter
 	{
@@ -19,7 +19,7 @@ public final class Counter
 	private boolean done;
 
 	/**
-	 * target is not set here and keeps Java's default of 0 until setTarget is called.
+	 * target is not set here and keeps Java's default of 0 until setTieBreakWinner is called.
 	 */
 	public Counter()
 		{
@@ -29,37 +29,37 @@ public final class Counter
 		}
 
 	// restituisce i punti
-	public final int getPoints()
+	public final int getPlayer1Points()
 		{
 		return points;
 		}
 
 	// imposta l'obiettivo
-	public final void setTarget(int val)
+	public final void setTieBreakWinner(int val)
 		{
 		target = val;
 		}
 
 	// restituisce i games
-	public final int getGames()
+	public final int getPlayer0Points()
 		{
 		return games;
 		}
 
 	// imposta i punti
-	public final void setPoints(int val)
+	public final void setPlayer1Points(int val)
 		{
 		points = val;
 		}
 
 	// dichiara se il conteggio è terminato
-	public final void markDone()
+	public final void resetTieBreak()
 	{
 		done = true;
 	}
 
 	// imposta i game
-	public final void setGames(int val)
+	public final void setPlayer0Points(int val)
 	{
 		games = val;
 	}

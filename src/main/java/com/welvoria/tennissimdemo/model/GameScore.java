@@ -1,7 +1,7 @@
 package com.welvoria.tennissimdemo.model;
 
 /**
- * Both scores are strings that start at "0". The server stays at the int default 0 until setServer
+ * Both scores are strings that start at "0". The server stays at the int default 0 until setGameWinner
  * is called, and deuce only ever changes from false to true.
  */
 public final class GameScore
@@ -18,32 +18,32 @@ public final class GameScore
         this.scoreTwo = "0";
     }
 
-    public final String getScoreOne()
+    public final String getPlayer0Score()
     {
         return this.scoreOne;
     }
 
-    public final void setServer(int currentServer)
+    public final void setGameWinner(int currentServer)
     {
         this.server = currentServer;
     }
 
-    public final void setScoreOne(String msg)
+    public final void setPlayer0Score(String msg)
     {
         this.scoreOne = msg;
     }
 
-    public final String getScoreTwo()
+    public final String getPlayer1Score()
     {
         return this.scoreTwo;
     }
 
-    public final void setScoreTwo(String msg)
+    public final void setPlayer1Score(String msg)
     {
         this.scoreTwo = msg;
     }
 
-    public final void markDeuce()
+    public final void resetGame()
     {
         this.deuce = true;
     }

@@ -29,42 +29,42 @@ public final class MatchState
         this.stats = new Counter();
     }
 
-    public final int getCurrentSet()
+    public final int getSetWinner()
     {
         return currentSet;
     }
 
-    public final void setCurrentSet(int currentSet)
+    public final void setSetWinner(int currentSet)
     {
         this.currentSet = currentSet;
     }
 
-    public final int getCurrentGame()
+    public final int getPlayer0Games()
     {
         return currentGame;
     }
 
-    public final void setCurrentGame(int currentGame)
+    public final void setPlayer0Games(int currentGame)
     {
         this.currentGame = currentGame;
     }
 
-    public final int getCurrentPoint()
+    public final int getPlayer1Games()
     {
         return currentPoint;
     }
 
-    public final void setCurrentPoint(int currentPoint)
+    public final void setPlayer1Games(int currentPoint)
     {
         this.currentPoint = currentPoint;
     }
 
-    public final void finish()
+    public final void finishSet()
     {
         this.finished = true;
     }
 
-    public final Counter getStats()
+    public final Counter getTieBreakScore()
     {
         return stats;
     }
@@ -74,12 +74,12 @@ public final class MatchState
         return gameScore;
     }
 
-    public final boolean isStarted()
+    public final boolean isTieBreak()
     {
         return started;
     }
 
-    public final void start()
+    public final void startTieBreak()
     {
         this.started = true;
     }

@@ -109,6 +109,15 @@ public final class MatchStats
 	// indice dell'ultimo battitore
 	private int lastServerIndex;
 
+	// set vinti dal primo giocatore
+	private int player0SetsWon;
+
+	// set vinti dal secondo giocatore
+	private int player1SetsWon;
+
+	// vincitore dell'incontro
+	private int matchWinner;
+
 	// incontro concluso?
 	private boolean finished;
 
@@ -191,7 +200,7 @@ public final class MatchStats
 		}
 
 	// restituisce la statistica dei giocatori
-	public final MatchState[] getPlayers()
+	public final MatchState[] getSets()
 		{
 		// Returns the internal array itself, so changes made by the caller change this object.
 		return players;
@@ -222,25 +231,25 @@ public final class MatchStats
 		}
 
 	// imposta i punti del tiebreak
-	public final void setTiebreakPoints(int val)
+	public final void setBreakPoints(int val)
 		{
 		tiebreakPoints = val;
 		}
 
 	// imposta i set giocati
-	public final void setSetsPlayed(int val)
+	public final void setMatchPoints(int val)
 		{
 		setsPlayed = val;
 		}
 
 	// imposta i game del set
-	public final void setGamesInSet(int val)
+	public final void setSetPoints(int val)
 		{
 		gamesInSet = val;
 		}
 
 	// imposta i punti in game
-	public final void setPointsInGame(int val)
+	public final void setGamePoints(int val)
 		{
 		pointsInGame = val;
 		}
@@ -367,14 +376,14 @@ public final class MatchStats
 		}
 
 	// imposta il primo servitore
-	public final void setFirstServer(int val)
+	public final void setServer(int val)
 		{
 		// Changing one server does not update the other, so swapping servers takes both setters.
 		firstServer = val;
 		}
 
 	// imposta il secondo servitore
-	public final void setSecondServer(int val)
+	public final void setReceiver(int val)
 		{
 		secondServer = val;
 		}
@@ -416,7 +425,7 @@ public final class MatchStats
 		}
 
 	// restituisce i punti nel game
-	public final int getPointsInGame()
+	public final int getGamePoints()
 		{
 		return pointsInGame;
 		}
@@ -473,6 +482,48 @@ public final class MatchStats
 	public final int getLastServerIndex()
 		{
 		return lastServerIndex;
+		}
+
+	// set vinti dal primo giocatore
+	public final int getPlayer0SetsWon()
+		{
+		return player0SetsWon;
+		}
+
+	public final void setPlayer0SetsWon(int val)
+		{
+		player0SetsWon = val;
+		}
+
+	// set vinti dal secondo giocatore
+	public final int getPlayer1SetsWon()
+		{
+		return player1SetsWon;
+		}
+
+	public final void setPlayer1SetsWon(int val)
+		{
+		player1SetsWon = val;
+		}
+
+	// vincitore dell'incontro
+	public final int getWinner()
+		{
+		return matchWinner;
+		}
+
+	public final void setMatchWinner(int val)
+		{
+		matchWinner = val;
+		}
+
+	// game giocati in tutti i set
+	public final int getGameCount()
+		{
+		int count = 0;
+		for (int i = 0; i < players.length; ++i)
+			count += players[i].getPlayer0Games() + players[i].getPlayer1Games();
+		return count;
 		}
 
 	// * STATISTICHE *

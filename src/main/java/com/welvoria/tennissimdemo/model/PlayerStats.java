@@ -99,7 +99,7 @@ public final class PlayerStats implements Comparator
         this.marks = marks;
     }
 
-    public final String getFirstName()
+    public final String getName()
     {
         return this.firstName;
     }
@@ -121,7 +121,7 @@ public final class PlayerStats implements Comparator
         this.winnerCounts = winners;
     }
 
-    public final String getLastName()
+    public final String getSurname()
     {
         return this.lastName;
     }

@@ -30,7 +30,7 @@ public final class PointResult
 		}
 
 	// restituisce una stringa che descrive l'esito
-	public final String describe(Context appContext)
+	public final String getText(Context appContext)
 		{
 		String desc = "";
 		if (outcome != -1)
@@ -363,7 +363,7 @@ public final class PointResult
 	// resetta l'esito
 	public final void reset()
 		{
-		// -1 marks "no outcome", so describe returns "". winner defaults to true.
+		// -1 marks "no outcome", so getText returns "". winner defaults to true.
 		outcome = -1;
 		winner = true;
 		stroke = -1;
@@ -371,7 +371,7 @@ public final class PointResult
 		}
 
 	// imposta l'esito
-	public final void setState(int outcome, boolean winner, int stroke, String playerName)
+	public final void record(int outcome, boolean winner, int stroke, String playerName)
 		{
 		// Values are stored as given. An outcome of -1 empties the description, and a null
 		// playerName is printed as "null" by string concatenation.

@@ -22,7 +22,7 @@ public final class ScoreDetail
 		}
 
 	// descrive il dettaglio
-	public final String describe(Context appContext)
+	public final String getText(Context appContext)
 		{
 		String desc = "";
 		if (scoreIndex != -1)
@@ -45,7 +45,7 @@ public final class ScoreDetail
 		}
 
 	// imposta il dettaglio
-	public final void setScore(int scoreIndex, int repeatCount)
+	public final void update(int scoreIndex, int repeatCount)
 		{
 		this.scoreIndex = scoreIndex;
 		this.repeatCount = repeatCount;

@@ -376,17 +376,17 @@ public final class Settings
 
 	/**
 	 * Returns null until setMatches is called. getPlayers and getTournaments likewise return null
-	 * until set. The raw ArrayList declares no element type, so callers cast the elements.
+	 * until set. They hold the players, the calendar events and the hall-of-fame rows.
 	 */
-	public final ArrayList getMatches() {
+	public final ArrayList<PlayerStats> getMatches() {
 		return matches;
 	}
 
-	public final ArrayList getPlayers() {
+	public final ArrayList<CareerEntry> getPlayers() {
 		return players;
 	}
 
-	public final ArrayList getTournaments() {
+	public final ArrayList<RankEntry> getTournaments() {
 		return tournaments;
 	}
 

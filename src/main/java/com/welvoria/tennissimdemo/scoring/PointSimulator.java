@@ -206,13 +206,13 @@ public final class PointSimulator {
         int roll = (int)(Math.random() * (double)totalWeight) + 1;
 
         if (roll <= successWeight) {
-            stats.recordUnforcedError(winnerId);
+            stats.recordWinner(winnerId);
             gameSettings.getPointResult().record(shotType, true, winnerId, nameB);
         } else if (roll <= successWeight + failWeight) {
-            stats.recordDoubleFault(otherSide);
+            stats.recordUnforcedError(otherSide);
             gameSettings.getPointResult().record(shotType, false, otherSide, nameA);
         } else {
-            gameSettings.getPointResult().clear();
+            gameSettings.getPointResult().reset();
         }
     }
 
@@ -239,7 +239,7 @@ public final class PointSimulator {
 
             // pointType is banded at 10, 20 and 80. The A and B branches mirror each other
             // (-2/-1/0/+1 against +2/+1/0/-1) because a positive strategyMod favours player A.
-            int pointType = Dice.roll(match.getTargetScore(), maxPoints);
+            int pointType = Dice.percent(match.getTargetScore(), maxPoints);
 
             if (!playerA.isRetired()) {
                 if (pointType < 10) {
@@ -466,7 +466,7 @@ public final class PointSimulator {
         if (roll <= aceWeight) {
             if (record) {
                 settings.getPointResult().record(6, true, stats.getFirstServer(), "");
-                stats.recordWinner(stats.getFirstServer());
+                stats.recordAce(stats.getFirstServer());
             }
 
             winner = stats.getFirstServer();
@@ -474,7 +474,7 @@ public final class PointSimulator {
         } else if (roll <= aceWeight + 3) {
             if (record) {
                 settings.getPointResult().record(6, false, stats.getFirstServer(), "");
-                stats.recordAce(stats.getFirstServer());
+                stats.recordDoubleFault(stats.getFirstServer());
             }
 
             winner = stats.getSecondServer();
@@ -782,21 +782,21 @@ public final class PointSimulator {
                 // level passed as the power argument. Power 60, forehand 70, technique 50 and
                 // level 10 give 45 + 70 + 15 + 20 = 150.
                 winner = playRally(rallyChance, forehandMod, powerA * 75 / 100 + forehandA + techniqueA * 30 / 100 + levelA * 2,
-                        levelA, powerB * 75 / 100 + forehandB + techniqueB * 30 / 100 + levelB * 2, levelB, 0, record, playerA.getLastName(), playerB.getLastName(), stats);
+                        levelA, powerB * 75 / 100 + forehandB + techniqueB * 30 / 100 + levelB * 2, levelB, 0, record, playerA.getSurname(), playerB.getSurname(), stats);
             } else if (roll <= forehandWeight + forehandToBackhandWeight) {
                 winner = playRally(rallyChance, forehandToBackhandMod, powerA * 75 / 100 + forehandA + techniqueA * 30 / 100 + levelA * 2,
-                        levelA, powerB * 75 / 100 + backhandB + techniqueB * 30 / 100 + levelB * 2, levelB, 1, record, playerA.getLastName(), playerB.getLastName(), stats);
+                        levelA, powerB * 75 / 100 + backhandB + techniqueB * 30 / 100 + levelB * 2, levelB, 1, record, playerA.getSurname(), playerB.getSurname(), stats);
             } else if (roll <= forehandWeight + forehandToBackhandWeight + backhandToForehandWeight) {
                 winner = playRally(rallyChance, backhandToForehandMod, powerA * 75 / 100 + backhandA + techniqueA * 30 / 100 + levelA * 2,
-                        levelA, powerB * 75 / 100 + forehandB + techniqueB * 30 / 100 + levelB * 2, levelB, 3, record, playerA.getLastName(), playerB.getLastName(), stats);
+                        levelA, powerB * 75 / 100 + forehandB + techniqueB * 30 / 100 + levelB * 2, levelB, 3, record, playerA.getSurname(), playerB.getSurname(), stats);
             } else if (roll <= forehandWeight + forehandToBackhandWeight + backhandToForehandWeight + backhandWeight) {
                 winner = playRally(rallyChance, backhandMod, powerA * 75 / 100 + backhandA + techniqueA * 30 / 100 + levelA * 2,
-                        levelA, powerB * 75 / 100 + backhandB + techniqueB * 30 / 100 + levelB * 2, levelB, 2, record, playerA.getLastName(), playerB.getLastName(), stats);
+                        levelA, powerB * 75 / 100 + backhandB + techniqueB * 30 / 100 + levelB * 2, levelB, 2, record, playerA.getSurname(), playerB.getSurname(), stats);
             } else if (roll <= forehandWeight + forehandToBackhandWeight + backhandToForehandWeight + backhandWeight + netWeightA) {
                 // At the net, the volleyer's raw volley faces the opponent's raw technique, and
                 // playRally inflates both. The net point is counted only when the player at the
                 // net wins.
-                winner = playRally(rallyChance, netModA, volleyA, levelA, techniqueB, levelB, 4, record, playerA.getLastName(), playerB.getLastName(), stats);
+                winner = playRally(rallyChance, netModA, volleyA, levelA, techniqueB, levelB, 4, record, playerA.getSurname(), playerB.getSurname(), stats);
                 if (record) {
                     stats.recordReturn(0);
                     if (winner == 0) {
@@ -804,7 +804,7 @@ public final class PointSimulator {
                     }
                 }
             } else {
-                winner = playRally(rallyChance, netModB, techniqueA, levelA, volleyB, levelB, 5, record, playerA.getLastName(), playerB.getLastName(), stats);
+                winner = playRally(rallyChance, netModB, techniqueA, levelA, volleyB, levelB, 5, record, playerA.getSurname(), playerB.getSurname(), stats);
                 if (record) {
                     stats.recordReturn(1);
                     if (winner == 1) {
@@ -856,13 +856,13 @@ public final class PointSimulator {
         boolean result = GameScorer.scorePoint(stats, winner);
 
         if (record) {
-            // getCurrentSet() is 1-based here. When scoring leaves the current set's point counts
+            // getCurrentSet() is 1-based here. When scoring leaves the current set's game counts
             // at 0 and both score strings at "0", the target gets +30, capped at the same 200/110
             // limit.
-            if (stats.getPlayers()[stats.getCurrentSet() - 1].getPointsA() == 0 &&
-                    stats.getPlayers()[stats.getCurrentSet() - 1].getPointsB() == 0 &&
-                    stats.getPlayers()[stats.getCurrentSet() - 1].getScore().getFirst().equals("0") &&
-                    stats.getPlayers()[stats.getCurrentSet() - 1].getScore().getSecond().equals("0") &&
+            if (stats.getSets()[stats.getCurrentSet() - 1].getPlayer0Games() == 0 &&
+                    stats.getSets()[stats.getCurrentSet() - 1].getPlayer1Games() == 0 &&
+                    stats.getSets()[stats.getCurrentSet() - 1].getGameScore().getPlayer0Score().equals("0") &&
+                    stats.getSets()[stats.getCurrentSet() - 1].getGameScore().getPlayer1Score().equals("0") &&
                     (!playerA.isRetired() || !playerB.isRetired())) {
 
                 match.setTargetScore(match.getTargetScore() + 30);
@@ -952,10 +952,10 @@ public final class PointSimulator {
 
         // Same +30 target bump as playPoint. Here no record flag guards it; only the both-retired
         // check does.
-        if (stats.getPlayers()[stats.getCurrentSet() - 1].getPointsA() == 0 &&
-                stats.getPlayers()[stats.getCurrentSet() - 1].getPointsB() == 0 &&
-                stats.getPlayers()[stats.getCurrentSet() - 1].getScore().getFirst().equals("0") &&
-                stats.getPlayers()[stats.getCurrentSet() - 1].getScore().getSecond().equals("0") &&
+        if (stats.getSets()[stats.getCurrentSet() - 1].getPlayer0Games() == 0 &&
+                stats.getSets()[stats.getCurrentSet() - 1].getPlayer1Games() == 0 &&
+                stats.getSets()[stats.getCurrentSet() - 1].getGameScore().getPlayer0Score().equals("0") &&
+                stats.getSets()[stats.getCurrentSet() - 1].getGameScore().getPlayer1Score().equals("0") &&
                 (!playerA.isRetired() || !playerB.isRetired())) {
 
             match.setTargetScore(match.getTargetScore() + 30);

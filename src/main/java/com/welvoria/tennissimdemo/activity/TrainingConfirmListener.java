@@ -1,0 +1,70 @@
+package com.welvoria.tennissimdemo.activity;
+
+import android.view.View;
+
+import com.welvoria.tennissimdemo.model.CareerEntry;
+import com.welvoria.tennissimdemo.model.PlayerStats;
+import com.welvoria.tennissimdemo.scoring.LevelTables;
+
+/**
+ * Applies the chosen reward option and then continues to the score request.
+ */
+final class TrainingConfirmListener implements View.OnClickListener {
+
+    private CalendarTab calendarTab;
+    private final int viewId;
+    private final int matchIndex;
+    private final PlayerStats player;
+    private final CareerEntry match;
+
+    TrainingConfirmListener(CalendarTab tab, int i, int j, PlayerStats stats, CareerEntry entry) {
+        calendarTab = tab;
+        viewId = i;
+        matchIndex = j;
+        player = stats;
+        match = entry;
+    }
+
+    /**
+     * The reward is the step between EXPERIENCE[matchIndex - 1] and EXPERIENCE[matchIndex], so
+     * matchIndex must be at least 1. Example: costs 100 and 250 give 150, and the three options
+     * then pay 10, 15 or 30 (integer division).
+     */
+    public final void onClick(View view) {
+
+        // Riabilito il view
+        calendarTab.findViewById(viewId).setClickable(true);
+
+        // Chiudo la dialog
+        calendarTab.dialog.dismiss();
+
+        // Calcolo il premio in punti
+
+        int val = LevelTables.EXPERIENCE[matchIndex]
+                - LevelTables.EXPERIENCE[matchIndex - 1];
+
+        // Morale only rises here: +0, +5 or +10. No upper bound is applied in this method.
+        int newMorale = player.getMorale();
+
+        // Prima opzione: premio minimo, morale invariato
+        if (calendarTab.lightOption.isChecked()) {
+            val = val / 15;
+        }
+        // Seconda opzione: morale +5
+        else if (calendarTab.mediumOption.isChecked()) {
+            val = val / 10;
+            newMorale = newMorale + 5;
+        }
+        // Terza opzione: premio massimo, morale +10
+        else {
+            val = val / 5;
+            newMorale = newMorale + 10;
+        }
+
+        player.setPoints(val + player.getPoints());
+        player.setMorale(newMorale);
+
+        // Proseguo con la richiesta del risultato
+        CalendarTab.askForScore(calendarTab, player, match.getClassPosition());
+    }
+}
