@@ -52,12 +52,13 @@ public class CalendarTab extends Activity
 	AlertDialog unusedDialog = null;
 	
 	/**
-	 * Does nothing when neither dialog is showing, so it can run more than once.
+	 * Redraws the calendar, then closes whichever dialog is showing, so it can run more than once.
 	 */
 	Runnable uiRefresher = new Runnable()
 	{
 		public void run()
 		{
+			refreshCalendar(CalendarTab.this);
 			// chiudo la rotellina per aspettare
 			if (loadingDialog != null && loadingDialog.isShowing() == true)
 				loadingDialog.dismiss();

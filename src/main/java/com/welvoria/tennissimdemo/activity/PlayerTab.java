@@ -3,12 +3,10 @@ package com.welvoria.tennissimdemo.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -347,8 +345,8 @@ public class PlayerTab extends Activity {
 	// e segna il primo bonus non ancora usato
 	static void applyChoice(PlayerTab tab, int attribute)
 	{
-		// Always acts on player 193. Codes 1 to 5 match the order of the skills list in
-		// populatePlayer, which passes which + 1. Any other code, including 6, goes to technique.
+		// Always acts on player 193. Codes 1 to 5 match the order of the bonus dialog's options,
+		// which SurfaceChoiceListener passes. Any other code, including 6, goes to technique.
 		PlayerStats player = RankingManager.findPlayerById(193);
 		
 		if (attribute == 1)
@@ -633,101 +631,12 @@ public class PlayerTab extends Activity {
         previous_button.setBackgroundResource(R.drawable.custom_selector_background);
 
 		
-        levelUp_button.setOnClickListener(new OnClickListener() {
-			
-			// A blank image gives click feedback, then a background thread waits 500 ms. The
-			// Handler is created here on the UI thread, so restoring the image and calling levelUp
-			// happen there.
-			public void onClick(View arg0) {
-				
-				// salvo il default
-				final Drawable drw = levelUp_button.getDrawable();
-				
-				// immagine vuota come feedback del click
-				((ImageView)findViewById(R.id.levelupimage)).setImageResource(R.drawable.blank2);
-				
-				final ImageView image = levelUp_button;
-				// Bound to the UI thread's looper because it is created inside onClick.
-				final Handler handlerFont = new Handler() {
-			        @Override
-			        public void handleMessage(Message msg) {
-			        	image.setImageDrawable(drw);
-			        	levelUp();
-			        }            
-			    };			    
-				
-				Thread dtask = new Thread()
-				{
-					public void run() {
-						try {
-							SystemClock.sleep(500);
-							handlerFont.sendEmptyMessage(0);													
-						} catch (Exception e) {							
-						}					
-					}
-				};
-				dtask.start();			
-				
-			}
-		});
+        levelUp_button.setOnClickListener(new LevelUpDialogListener(this, levelUp_button));
         
         levelUp_button.setBackgroundResource(R.drawable.custom_selector_background);
 
         
-        specialBonus_button.setOnClickListener(new OnClickListener() {
-			
-			// Same delayed pattern as the level-up button; after 500 ms a chooser lists the six
-			// shot labels.
-			public void onClick(View arg0) {
-				
-				// salvo il default
-				final Drawable drw = specialBonus_button.getDrawable();
-				
-				// immagine vuota come feedback del click
-				((ImageView)findViewById(R.id.bonusimage)).setImageResource(R.drawable.blank2);
-				
-				final ImageView image = specialBonus_button;
-				final Handler handlerFont = new Handler() {
-			        @Override
-			        public void handleMessage(Message msg) {
-			        	image.setImageDrawable(drw);
-			        	
-			        	// scelta del colpo, nell'ordine atteso da applyChoice
-			        	CharSequence[] skills = {
-			        			((TextView)findViewById(R.id.drittolabel)).getText(),
-			        			((TextView)findViewById(R.id.rovesciolabel)).getText(),
-			        			((TextView)findViewById(R.id.serviziolabel)).getText(),
-			        			((TextView)findViewById(R.id.voleelabel)).getText(),
-			        			((TextView)findViewById(R.id.potenzalabel)).getText(),
-			        			((TextView)findViewById(R.id.tecnicalabel)).getText() };
-			        	
-			        	new AlertDialog.Builder(PlayerTab.this)
-			        		.setItems(skills, new DialogInterface.OnClickListener() {
-			        			public void onClick(DialogInterface dialog, int which) {
-			        				// which is 0-based, and + 1 turns it into applyChoice's
-			        				// code. The skills array above must therefore stay in the
-			        				// order forehand, backhand, serve, volley, power, technique.
-			        				applyChoice(PlayerTab.this, which + 1);
-			        			}
-			        		})
-			        		.show();
-			        }            
-			    };			    
-				
-				Thread dtask = new Thread()
-				{
-					public void run() {
-						try {
-							SystemClock.sleep(500);
-							handlerFont.sendEmptyMessage(0);													
-						} catch (Exception e) {							
-						}					
-					}
-				};
-				dtask.start();			
-				
-			}
-		});        
+        specialBonus_button.setOnClickListener(new BonusDialogListener(this, specialBonus_button));
         specialBonus_button.setBackgroundResource(R.drawable.custom_selector_background);
 
         

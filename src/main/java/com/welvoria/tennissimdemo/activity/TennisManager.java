@@ -109,7 +109,7 @@ public class TennisManager extends Activity {
 			// level 3 and ranking 12 become "... 3 - ... 12° - ...".
 			label1 = player.getName() + " " + player.getSurname() + " - "
 					+ manager.getString(R.string.livello) + " " + player.getLevel() + " - "
-					+ manager.getString(R.string.pos) + " " + player.getRanking() + "\u00b0 - "
+					+ manager.getString(R.string.pos) + " " + player.getPosition() + "\u00b0 - "
 					+ manager.getString(R.string.anno) + " " + DatabaseAccess.loadSeasonOf(playerId1);
 			option1.setVisibility(View.VISIBLE);
 		} else {
@@ -126,7 +126,7 @@ public class TennisManager extends Activity {
 			PlayerStats player = DatabaseAccess.loadPlayer(playerId2);
 			label2 = player.getName() + " " + player.getSurname() + " - "
 					+ manager.getString(R.string.livello) + " " + player.getLevel() + " - "
-					+ manager.getString(R.string.pos) + " " + player.getRanking() + "\u00b0 - "
+					+ manager.getString(R.string.pos) + " " + player.getPosition() + "\u00b0 - "
 					+ manager.getString(R.string.anno) + " " + DatabaseAccess.loadSeasonOf(playerId2);
 			option2.setVisibility(View.VISIBLE);
 			otherSlots = true;
@@ -143,7 +143,7 @@ public class TennisManager extends Activity {
 			PlayerStats player = DatabaseAccess.loadPlayer(playerId3);
 			label3 = player.getName() + " " + player.getSurname() + " - "
 					+ manager.getString(R.string.livello) + " " + player.getLevel() + " - "
-					+ manager.getString(R.string.pos) + " " + player.getRanking() + "\u00b0 - "
+					+ manager.getString(R.string.pos) + " " + player.getPosition() + "\u00b0 - "
 					+ manager.getString(R.string.anno) + " " + DatabaseAccess.loadSeasonOf(playerId3);
 			option3.setVisibility(View.VISIBLE);
 			otherSlots = true;
