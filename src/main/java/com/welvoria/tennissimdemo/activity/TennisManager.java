@@ -99,7 +99,7 @@ public class TennisManager extends Activity {
 		no.setOnClickListener(new LoadDialogCancelClickListener(manager, dialog));
 		no.setBackgroundResource(R.drawable.custom_selector_background);
 
-		// getSlotPlayerId returns -1 for an empty slot. The radio option for an empty slot is
+		// findMatchIdBySlot returns -1 for an empty slot. The radio option for an empty slot is
 		// hidden and labelled with the vuoto string.
 		int playerId1 = DatabaseAccess.findMatchIdBySlot(1);
 		String label1;
