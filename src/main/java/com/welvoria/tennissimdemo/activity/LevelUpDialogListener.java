@@ -136,6 +136,14 @@ final class LevelUpDialogListener implements View.OnClickListener {
 		int currPower=current.getPower();
 		int currTech=current.getTechnique();
 
+		// Every row's shown value, which setPointsLeftText tests for the cap at 100.
+		tab.forehandValue=currForehand;
+		tab.backhandValue=currBackhand;
+		tab.serveValue=currServe;
+		tab.volleyValue=currVolley;
+		tab.powerValue=currPower;
+		tab.techValue=currTech;
+
 		// A plus button is made visible only for stats below 100. At 100 the button keeps the
 		// visibility set in the layout.
 		if ( currForehand < 100 )
