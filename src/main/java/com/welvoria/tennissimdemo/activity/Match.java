@@ -724,14 +724,14 @@ public class Match extends Activity {
 		CharSequence latestSet5Player2 = set5Player2.getText();
 
 		// No highlight before a previous value exists. The point cell is highlighted for the side
-		// matching getLastServerIndex, unless it reads "0".
+		// that won the last point, unless it reads "0".
 		if (latestPoints1 != null && previousPoints1 != null
 				&& latestPoints2 != null && previousPoints2 != null) {
 			if (!latestPoints1.equals("0")
-					&& stats.getLastServerIndex() == 0)
+					&& stats.getLastPointWinner() == 0)
 				points1.setBackgroundColor(Color.rgb(0, 200, 0));
 			if (!latestPoints2.equals("0")
-					&& stats.getLastServerIndex() == 1)
+					&& stats.getLastPointWinner() == 1)
 				points2.setBackgroundColor(Color.rgb(0, 200, 0));
 		}
 		// A set cell is highlighted when its game count changed since the last refresh and is not

@@ -46,13 +46,13 @@ final class NotificationTask implements Runnable {
 				}
 			}
 			
-			// pointSound is 5 once finished and 4 when matchId is not the server. For the server
-			// it is 3 on match point or 2 at a 0-0 display, else 1 or 0 by score sound name.
+			// pointSound is 5 once finished and 4 when the game count moved off matchId. Within the
+			// game it is 3 on match point or 2 at a 0-0 display, else 1 or 0 by score sound name.
 			if (myMatch.isFinished()) {
 				pointSound = 5;
 			} else {
-				int serverId = myMatch.getStats().getFirstServer();
-				if (matchId == serverId) {
+				int gameCount = myMatch.getStats().getGameCount();
+				if (matchId == gameCount) {
 					if (Match.points1.getText().equals("0") && 
 							Match.points2.getText().equals("0")) {
 						if (Dice.isMatchPoint(myMatch)) {
