@@ -909,7 +909,7 @@ public class CalendarTab extends Activity
 			DatabaseAccess.saveSlot(week + 1);
 			Settings.getInstance().setSoundEnabled(true);
 			// runOnUiThread runs the task at once when already on the UI thread and posts it
-			// otherwise. Here it closes loadingDialog if one is showing.
+			// otherwise. Here it redraws the calendar and closes loadingDialog if one is showing.
 			tab.runOnUiThread(tab.uiRefresher);
 		}
 	}

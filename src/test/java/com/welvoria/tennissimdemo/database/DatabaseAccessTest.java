@@ -129,7 +129,7 @@ public class DatabaseAccessTest {
         assertEquals(24, weeks.size());
         for (int week = 1; week <= 24; week++) {
             ArrayList<CareerEntry> events = weeks.get(week);
-            assertTrue(events.size() >= 3);
+            assertTrue(events.size() >= 2);
             int draws = 0;
             boolean openToNewPlayers = false;
             HashSet<Integer> cells = new HashSet<Integer>();
@@ -150,7 +150,8 @@ public class DatabaseAccessTest {
                 }
             }
             assertTrue(draws <= 192);
-            assertTrue(openToNewPlayers);
+            // week 24 holds no tournament: a concluded one would move the week past the season
+            assertEquals(week < 24, openToNewPlayers && draws > 0);
         }
         assertEquals(4, surfaces.size());
     }

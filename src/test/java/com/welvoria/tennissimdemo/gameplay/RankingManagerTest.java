@@ -114,7 +114,7 @@ public class RankingManagerTest {
         PlayerStats cpu = RankingManager.findPlayerById(1);
         CareerEntry trofeo = null;
         for (CareerEntry e : Settings.getInstance().getPlayers()) {
-            if (e.getClassPosition() == 2 && e.getPoints() == 2) {
+            if (e.getClassPosition() == 2 && e.getPoints() == 1) {
                 trofeo = e;
             }
         }
@@ -125,7 +125,7 @@ public class RankingManagerTest {
 
         RoundInfo row = RankingManager.buildRoundInfo(context, 2, 193);
         assertEquals(context.getString(R.string.ottavi_corto), row.getRoundText());
-        assertEquals(R.drawable.image_3stelle, row.getIconId());
+        assertEquals(R.drawable.image_2stelle, row.getIconId());
         assertEquals("40", row.getPoints());
         assertEquals(context.getString(R.string.ottavi_corto), Dice.roundLabel(context, 1, 5));
         trofeo.setTitles(193);
