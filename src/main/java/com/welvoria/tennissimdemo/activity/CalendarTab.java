@@ -1266,13 +1266,7 @@ public class CalendarTab extends Activity
 	
 			// This runs on the LOADCALENDAR thread started from onResume. It only hands
 			// uiRefresher back to the UI thread.
-			calendarLoader = new Runnable()
-			{
-				public void run()
-				{
-					runOnUiThread(uiRefresher);
-				}
-			};
+			calendarLoader = new RunOnUiThreadRunnable(this);
 
 		//----------------------------------------------------------
 		// Effettuo il tutorial

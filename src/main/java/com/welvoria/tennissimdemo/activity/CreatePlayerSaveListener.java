@@ -108,7 +108,7 @@ final class CreatePlayerSaveListener implements View.OnClickListener
 				AlertDialog alert = builder.create();
 				// The OK listener needs the built dialog, so it is attached only after
 				// builder.create().
-				alertOk.setOnClickListener(new DialogDismissListener(this, alert));
+				alertOk.setOnClickListener(new SurfaceConflictDismissListener(this, alert));
 				alertOk.setBackgroundResource(R.drawable.custom_selector_background);
 				alert.show();
 				// Enable Insert button again

@@ -13,7 +13,6 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -176,16 +175,7 @@ public class PlayerTab extends Activity {
 					builder.setView(layout);
 					
 					final AlertDialog alertDialog = builder.create();
-					buttonOk.setOnClickListener(new OnClickListener() {
-						
-						public void onClick(View arg0) {
-							if (checkBox.isChecked())
-								DatabaseAccess.markTutorialShown(1);
-						
-							// Dismisses the dialog whether or not the tutorial was saved.
-							alertDialog.dismiss();				
-						}
-					});
+					buttonOk.setOnClickListener(new PlayerTabDismissListener(this, checkBox, alertDialog));
 					
 			        buttonOk.setBackgroundResource(R.drawable.custom_selector_background);
 
@@ -622,12 +612,7 @@ public class PlayerTab extends Activity {
 		((TextView)findViewById(R.id.bonustesto)).setTypeface(def);
 		
 		// ----------------------------------------------- setListener
-        previous_button.setOnClickListener(new OnClickListener() {
-			
-			public void onClick(View arg0) {
-				finish();
-			}
-		});
+        previous_button.setOnClickListener(new PlayerTabFinishListener(this));
         previous_button.setBackgroundResource(R.drawable.custom_selector_background);
 
 		

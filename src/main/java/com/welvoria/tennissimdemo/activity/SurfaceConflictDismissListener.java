@@ -3,12 +3,12 @@ package com.welvoria.tennissimdemo.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-final class RoundCloseListener implements View.OnClickListener {
+final class SurfaceConflictDismissListener implements View.OnClickListener {
 
     private CreatePlayerSaveListener roundHost;
     private final AlertDialog dialog;
 
-    RoundCloseListener(CreatePlayerSaveListener listener, AlertDialog inDialog) {
+    SurfaceConflictDismissListener(CreatePlayerSaveListener listener, AlertDialog inDialog) {
         roundHost = listener;
         dialog = inDialog;
     }
