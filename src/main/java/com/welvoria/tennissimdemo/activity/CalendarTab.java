@@ -131,9 +131,7 @@ public class CalendarTab extends Activity
 			// getWins() holds the surface code here. Surface 2 is gray, 1 is green, 0 is red and
 			// any other value is blue. populateEvents uses the same colours, so the two must
 			// change together.
-			background.setBackgroundResource((surface == 2) ? R.drawable.background_dialog_gray :
-								((surface == 1) ? R.drawable.background_dialog_green :
-								((surface == 0) ? R.drawable.background_dialog_red : R.drawable.background_dialog_blu)));
+			background.setBackgroundResource(Dice.getBackgroundResource(surface));
 			TextView espText = (TextView) layout.findViewById(R.id.espdialog);
 			TextView roundsText = (TextView) layout.findViewById(R.id.espdialog1);
 			TextView pointsText = (TextView) layout.findViewById(R.id.espdialog2);

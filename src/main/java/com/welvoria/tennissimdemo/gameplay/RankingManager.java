@@ -85,39 +85,9 @@ public final class RankingManager {
                     if (bracket.getTitles() == playerId) {
                         ++r;
                     }
-                    String valueStage = null;
                     // A 5-round bracket starts at sedicesimi and any other starts at
                     // trentaduesimi, so the same r maps one stage later in a 5-round bracket.
-                    // Example: r = 5 gives vincitore in a 5-round bracket but finale otherwise.
-                    if (bracket.getRounds() == 5) {
-                        valueStage = context.getString(R.string.sedicesimi_corto);
-                        if (r == 1) {
-                            valueStage = context.getString(R.string.ottavi_corto);
-                        } else if (r == 2) {
-                            valueStage = context.getString(R.string.quarti_corto);
-                        } else if (r == 3) {
-                            valueStage = context.getString(R.string.semi_corto);
-                        } else if (r == 4) {
-                            valueStage = context.getString(R.string.finale_corto);
-                        } else if (r == 5) {
-                            valueStage = context.getString(R.string.vincitore_corto);
-                        }
-                    } else {
-                        valueStage = context.getString(R.string.trentaduesimi_corto);
-                        if (r == 1) {
-                            valueStage = context.getString(R.string.sedicesimi_corto);
-                        } else if (r == 2) {
-                            valueStage = context.getString(R.string.ottavi_corto);
-                        } else if (r == 3) {
-                            valueStage = context.getString(R.string.quarti_corto);
-                        } else if (r == 4) {
-                            valueStage = context.getString(R.string.semi_corto);
-                        } else if (r == 5) {
-                            valueStage = context.getString(R.string.finale_corto);
-                        } else if (r == 6) {
-                            valueStage = context.getString(R.string.vincitore_corto);
-                        }
-                    }
+                    String valueStage = Dice.roundLabel(context, r, bracket.getRounds());
                     // Bracket points 1 to 4 pick two to five stars, and any other value falls back
                     // to one star.
                     int points = bracket.getPoints();
