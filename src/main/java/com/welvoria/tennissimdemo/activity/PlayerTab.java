@@ -235,6 +235,8 @@ public class PlayerTab extends Activity {
 	        public void run() 
 	        {
 		        while (loadingDialog==null);
+		        // Kept here, so a reload started meanwhile does not swap the dialog this worker closes.
+		        final AlertDialog dialog = loadingDialog;
 
 		        try {
 					// The fixed 500 ms is the only delay; the refresh does not wait for any data.
@@ -244,7 +246,7 @@ public class PlayerTab extends Activity {
 		        
 				// The dialog is cancelled before the refresh message is sent, so it is gone before
 				// populatePlayer replaces the layout.
-				loadingDialog.cancel();	        	
+				dialog.cancel();	        	
 		        handlerLoad.sendEmptyMessage(MESSAGE_LOAD);   
 		        
 		        // Cleared after the message is sent; the next call assigns a fresh dialog before

@@ -343,6 +343,9 @@ public class Torneo extends Activity {
 	protected void onDestroy() {
 		Settings settings = Settings.getInstance();
 		settings.setAnimationsEnabled(true);
+		// The wait dialog goes with the screen, even while the load is still running.
+		if (loadDialog != null)
+			loadDialog.dismiss();
 		super.onDestroy();
 	}
 	/**

@@ -134,6 +134,10 @@ public class TorneoDue extends Activity {
         // Sets the flag again so the next TorneoDue instance loads its data in onResume.
         settings.setTutorialEnabled(true);
 
+        // The wait dialog goes with the screen, even while the load is still running.
+        if (loadDialog != null)
+            loadDialog.dismiss();
+
         super.onDestroy();
 
     }

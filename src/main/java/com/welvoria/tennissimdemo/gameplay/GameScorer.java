@@ -114,7 +114,11 @@ public final class GameScorer {
             }
 
             // A finished tie break ends the set, so no set or match points are computed for it.
+            // The player who received the tie break's first point serves the next set.
             if (theGameWon) {
+                if (totalGamesInTie / 2 % 2 == 1) {
+                    GameScorer.switchServer(matchStats);
+                }
                 return GameScorer.onSetWon(matchStats);
             }
 

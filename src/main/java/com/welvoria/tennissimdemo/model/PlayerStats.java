@@ -1,6 +1,7 @@
 package com.welvoria.tennissimdemo.model;
 
 import java.util.Comparator;
+import java.util.Objects;
 
 /**
  * Holds player attributes and per-set counters, and also acts as a Comparator over PlayerStats.
@@ -209,6 +210,12 @@ public final class PlayerStats implements Comparator
         // both ids must be non-null, or the cast or the unboxing throws.
         PlayerStats ap = (PlayerStats)obj;
         return ( ap.playerId.intValue() == this.playerId.intValue() ) ? true : false;
+    }
+
+    @Override
+    public final int hashCode()
+    {
+        return Objects.hashCode(this.playerId);
     }
 
     public final int getBackhand()

@@ -111,6 +111,20 @@ public class GameScorerTest {
         assertEquals(1, stats.getPlayer0SetsWon());
         assertEquals(0, stats.getPlayer1SetsWon());
         assertEquals(13, stats.getGameCount());
+        assertEquals("player 1 received the tie-break's first point, so serves the next set", 1, stats.getFirstServer());
+    }
+
+    @Test
+    public void aTieBreakWonSevenToLoveAlsoHandsTheServeToItsFirstReceiver() {
+        MatchStats stats = match(3);
+        for (int game = 0; game < 6; game++) {
+            points(stats, 0, 4);
+            points(stats, 1, 4);
+        }
+        assertEquals("player 0 serves the tie-break's first point", 0, stats.getFirstServer());
+        points(stats, 0, 7);
+        assertEquals(2, stats.getCurrentSet());
+        assertEquals(1, stats.getFirstServer());
     }
 
     @Test
