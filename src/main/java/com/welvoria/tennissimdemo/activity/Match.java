@@ -411,6 +411,7 @@ public class Match extends Activity {
 			builder.setView(dialogLayout);
 
 			final AlertDialog dialog = builder.create();
+			tutorialDialog = dialog;
 
 			button.setOnClickListener(new MatchCheckClickListener(this, checkBox, dialog));
 
@@ -818,6 +819,9 @@ public class Match extends Activity {
 		// them.
 		serveIcon1 = null;
 		serveIcon2 = null;
+		// the tutorial dialog goes with the screen
+		if (tutorialDialog != null)
+			tutorialDialog.dismiss();
 		// the ad view is never created when onCreate finishes early
 		if (adView != null) {
 			adView.destroy();
