@@ -25,12 +25,12 @@ import java.util.ArrayList;
  */
 public final class DatabaseAccess {
     // Loads the human player (ID 193) of the given game from the database
-    public static PlayerStats loadPlayer(final int eventId) {
+    public static PlayerStats loadPlayer(final int matchId) {
         final SQLiteDatabase db = Tennis.openReadableDatabase();
         final PlayerStats p = new PlayerStats();
         Cursor cursor = null;
         try {
-            cursor = db.rawQuery("select * from GIOCATORE WHERE ID_PARTITA=" + eventId + " AND ID=193", null);
+            cursor = db.rawQuery("select * from GIOCATORE WHERE ID_PARTITA=" + matchId + " AND ID=193", null);
             // If no row matches, the PlayerStats is returned with its default field values, so
             // callers cannot tell a missing player from an empty one.
             if (cursor.getCount() > 0) {
@@ -50,17 +50,17 @@ public final class DatabaseAccess {
     }
 
     // Inserts a new entry into the Hall of Fame table; the tournament counters start at zero
-    public static void insertHallOfFame(final int eventId, final String name, final String surname,
-            final int year, final int attendance, final int attendancePercent) {
+    public static void insertHallOfFame(final int matchId, final String name, final String surname,
+            final int year, final int position, final int points) {
         final SQLiteDatabase db = Tennis.openWritableDatabase();
         try {
             final ContentValues values = new ContentValues();
-            values.put("ID_PARTITA", eventId);
+            values.put("ID_PARTITA", matchId);
             // The stored name is the first and last name joined by one space. A null part appears
             // as the text "null", following Java string concatenation.
             values.put("GIOCATORE", name + " " + surname);
-            values.put("POSIZIONE", attendance);
-            values.put("PUNTI", attendancePercent);
+            values.put("POSIZIONE", position);
+            values.put("PUNTI", points);
             values.put("ANNO", year);
             values.put("TORNEI1", 0);
             values.put("TORNEI1_TOT", 0);
@@ -84,7 +84,7 @@ public final class DatabaseAccess {
     // Updates the given player stored data into database
     public static void savePlayer(final PlayerStats player) {
         final SQLiteDatabase db = Tennis.openWritableDatabase();
-        final int eventId = Settings.getInstance().getScreenWidth();
+        final int matchId = Settings.getInstance().getScreenWidth();
         try {
             final ContentValues values = new ContentValues();
             values.put("PUNTI_CLASSIFICA", player.getRanking());
@@ -129,7 +129,7 @@ public final class DatabaseAccess {
             }
             // If no row matches, no row changes and nothing is inserted. The returned row count is
             // not checked.
-            db.update("GIOCATORE", values, "ID_PARTITA=" + eventId + " AND ID=" + player.getPlayerId(),
+            db.update("GIOCATORE", values, "ID_PARTITA=" + matchId + " AND ID=" + player.getPlayerId(),
                     null);
         } finally {
             if (db != null) {
