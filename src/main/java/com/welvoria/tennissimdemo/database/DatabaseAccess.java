@@ -453,7 +453,7 @@ public final class DatabaseAccess {
     public static int loadSeason() {
         SQLiteDatabase db = Tennis.openReadableDatabase();
         Cursor cursor = null;
-        int slot = -1;
+        int season = -1;
         int matchId = Settings.getInstance().getScreenWidth();
         try {
             String query = "select * from DATA where ID_PARTITA=" + matchId + " AND KEY='STAGIONE'";
@@ -461,13 +461,13 @@ public final class DatabaseAccess {
             int count = cursor.getCount();
             if(count>0) {
                 cursor.moveToFirst();
-                slot = cursor.getInt(cursor.getColumnIndex("VALUE"));
+                season = cursor.getInt(cursor.getColumnIndex("VALUE"));
             }
         } finally {
             if (cursor != null) cursor.close();
             if (db != null) db.close();
         }
-        return slot;
+        return season;
     }
 
     /**
@@ -477,20 +477,20 @@ public final class DatabaseAccess {
     public static int loadSeasonOf(int matchId) {
         SQLiteDatabase db = Tennis.openReadableDatabase();
         Cursor cursor = null;
-        int slot = -1;
+        int season = -1;
         try {
             String query = "select * from DATA where ID_PARTITA=" + matchId + " AND KEY='STAGIONE'";
             cursor = db.rawQuery(query,null);
             int count = cursor.getCount();
             if(count>0) {
                 cursor.moveToFirst();
-                slot = cursor.getInt(cursor.getColumnIndex("VALUE"));
+                season = cursor.getInt(cursor.getColumnIndex("VALUE"));
             }
         } finally {
             if (cursor != null) cursor.close();
             if (db != null) db.close();
         }
-        return slot;
+        return season;
     }
 
     /**
