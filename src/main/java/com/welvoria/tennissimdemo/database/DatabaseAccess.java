@@ -188,17 +188,17 @@ public final class DatabaseAccess {
         }
         p.setErrorCounts(vinc);
 
-        final int[] ace = new int[5];
+        final int[] matchesWon = new int[5];
         for (int i = 0; i < 5; i++) {
-            ace[i] = cursor.getInt(cursor.getColumnIndex("PARTITE_VINTE_" + i));
+            matchesWon[i] = cursor.getInt(cursor.getColumnIndex("PARTITE_VINTE_" + i));
         }
-        p.setAceCounts(ace);
+        p.setAceCounts(matchesWon);
 
-        final int[] dob = new int[5];
+        final int[] matchesLost = new int[5];
         for (int i = 0; i < 5; i++) {
-            dob[i] = cursor.getInt(cursor.getColumnIndex("PARTITE_PERSE_" + i));
+            matchesLost[i] = cursor.getInt(cursor.getColumnIndex("PARTITE_PERSE_" + i));
         }
-        p.setDoubleFaultCounts(dob);
+        p.setDoubleFaultCounts(matchesLost);
 
         // Only a stored 1 sets a mark. Any other value, such as 2 or -1, reads as false, and
         // savePlayer writes it back as 0.
