@@ -161,7 +161,7 @@ public final class TennisDbHelper extends SQLiteOpenHelper {
 	}
 	
 	@Override
-	public final void onUpgrade(SQLiteDatabase db, int i, int j) {
+	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		
 	}	
 }
