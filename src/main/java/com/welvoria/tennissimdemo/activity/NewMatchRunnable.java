@@ -43,9 +43,9 @@ final class NewMatchRunnable implements Runnable {
 
 		// SETTINGS
 		Settings settings = Settings.getInstance();
-		// The new match id is kept in Settings through setScreenWidth and read back below as
+		// The new match id is kept in Settings through setMatchId and read back below as
 		// idpartita.
-		settings.setScreenWidth(newwidth);
+		settings.setMatchId(newwidth);
 
 		// The old match id is looked up before its rows are deleted and before clearMatch(matchId)
 		// runs.
@@ -100,7 +100,7 @@ final class NewMatchRunnable implements Runnable {
 		int idpartita;
 		SQLiteDatabase db = null;
 		db = Tennis.openWritableDatabase();
-		idpartita = Settings.getInstance().getScreenWidth();
+		idpartita = Settings.getInstance().getMatchId();
 		try {
 
 			ContentValues val = new ContentValues();

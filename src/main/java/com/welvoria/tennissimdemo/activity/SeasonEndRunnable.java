@@ -45,7 +45,7 @@ final class SeasonEndRunnable implements Runnable {
         // Aggiorno il numero della stagione
         SQLiteDatabase sqlDb = Tennis.openWritableDatabase();
         // The stored value selects which game's STAGIONE row is updated.
-        int screenWidth = settings.getScreenWidth();
+        int screenWidth = settings.getMatchId();
         try {
 
             ContentValues value = new ContentValues();

@@ -24,7 +24,7 @@ final class TennisManagerStarter implements Runnable {
         Settings settings = Settings.getInstance();
         // The value stored here is read back later as the ID_PARTITA filter when the DATA table is
         // updated.
-        settings.setScreenWidth(DatabaseAccess.findMatchIdBySlot(position));
+        settings.setMatchId(DatabaseAccess.findMatchIdBySlot(position));
         settings.setMatches(DatabaseAccess.loadPlayers());
         settings.setPlayers(DatabaseAccess.loadEvents());
         settings.setTournaments(DatabaseAccess.loadHallOfFame());

@@ -84,7 +84,7 @@ public final class DatabaseAccess {
     // Updates the given player stored data into database
     public static void savePlayer(final PlayerStats player) {
         final SQLiteDatabase db = Tennis.openWritableDatabase();
-        final int eventId = Settings.getInstance().getScreenWidth();
+        final int eventId = Settings.getInstance().getMatchId();
         try {
             final ContentValues values = new ContentValues();
             values.put("PUNTI_CLASSIFICA", player.getRanking());
@@ -239,9 +239,9 @@ public final class DatabaseAccess {
      */
     public static void updateEvent(CareerEntry event, boolean withPlayers) {
         SQLiteDatabase db = Tennis.openWritableDatabase();
-        // The value from getScreenWidth() is what selects the saved game's rows through
+        // The value from getMatchId() is what selects the saved game's rows through
         // ID_PARTITA. The other current-game methods here use it the same way.
-        int matchId = Settings.getInstance().getScreenWidth();
+        int matchId = Settings.getInstance().getMatchId();
         try {
             ContentValues values = new ContentValues();
             // Booleans are stored as 1 or 0. loadEvents treats only 1 as true, so any other stored
@@ -348,7 +348,7 @@ public final class DatabaseAccess {
         SQLiteDatabase db = Tennis.openReadableDatabase();
         Cursor cursor = null;
         boolean shown = false;
-        int matchId = Settings.getInstance().getScreenWidth();
+        int matchId = Settings.getInstance().getMatchId();
         try {
             String query = "select * from DATA where ID_PARTITA=" + matchId +" AND KEY='TUTORIAL_"+code+"'";
             cursor = db.rawQuery(query, null);
@@ -368,7 +368,7 @@ public final class DatabaseAccess {
         SQLiteDatabase db = Tennis.openReadableDatabase();
         Cursor cursor = null;
         ArrayList players = new ArrayList();
-        int matchId = Settings.getInstance().getScreenWidth();
+        int matchId = Settings.getInstance().getMatchId();
         try {
             // Ordering by ID keeps the list position tied to the row ID order.
             String query = "select * from GIOCATORE WHERE ID_PARTITA=" + matchId + " order by ID ASC";
@@ -395,7 +395,7 @@ public final class DatabaseAccess {
      */
     public static void markTutorialShown(int code) {
         SQLiteDatabase db = Tennis.openWritableDatabase();
-        int matchId = Settings.getInstance().getScreenWidth();
+        int matchId = Settings.getInstance().getMatchId();
         try {
             ContentValues values = new ContentValues();
             values.put("VALUE",1);
@@ -414,7 +414,7 @@ public final class DatabaseAccess {
         SQLiteDatabase db = Tennis.openReadableDatabase();
         Cursor cursor = null;
         int slot = -1;
-        int matchId = Settings.getInstance().getScreenWidth();
+        int matchId = Settings.getInstance().getMatchId();
         try {
             String query = "select * from DATA where ID_PARTITA=" + matchId + " AND KEY='SLOT'";
             cursor = db.rawQuery(query,null);
@@ -435,7 +435,7 @@ public final class DatabaseAccess {
      */
     public static void saveSlot(int slot) {
         SQLiteDatabase db = Tennis.openWritableDatabase();
-        int matchId = Settings.getInstance().getScreenWidth();
+        int matchId = Settings.getInstance().getMatchId();
         try {
             ContentValues values = new ContentValues();
             values.put("VALUE",slot);
@@ -454,7 +454,7 @@ public final class DatabaseAccess {
         SQLiteDatabase db = Tennis.openReadableDatabase();
         Cursor cursor = null;
         int slot = -1;
-        int matchId = Settings.getInstance().getScreenWidth();
+        int matchId = Settings.getInstance().getMatchId();
         try {
             String query = "select * from DATA where ID_PARTITA=" + matchId + " AND KEY='STAGIONE'";
             cursor = db.rawQuery(query,null);
@@ -524,7 +524,7 @@ public final class DatabaseAccess {
         SQLiteDatabase db = Tennis.openReadableDatabase();
         Cursor cursor = null;
         ArrayList events = new ArrayList();
-        int matchId = Settings.getInstance().getScreenWidth();
+        int matchId = Settings.getInstance().getMatchId();
         try {
             String query = "select * from EVENTO WHERE ID_PARTITA=" + matchId + " order by ID ASC";
             cursor = db.rawQuery(query,null);
@@ -577,7 +577,7 @@ public final class DatabaseAccess {
      * the asset giocatori.csv and the season's calendar of the asset calendario.csv.
      */
     public static void clearMatch(final int saveSlot) {
-        final int matchId = Settings.getInstance().getScreenWidth();
+        final int matchId = Settings.getInstance().getMatchId();
         final String[] keys = {"SAVE_SLOT", "SLOT", "STAGIONE",
                 "TUTORIAL_1", "TUTORIAL_2", "TUTORIAL_3", "TUTORIAL_4", "TUTORIAL_5"};
         final int[] data = {saveSlot, 1, 1, 0, 0, 0, 0, 0};

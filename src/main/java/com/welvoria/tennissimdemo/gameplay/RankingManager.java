@@ -235,13 +235,13 @@ public final class RankingManager {
 
     /**
      * Writes every player's row in one transaction, so either all updates commit or endTransaction
-     * rolls them all back. Rows are matched by ID_PARTITA, the Settings screen-width value, and
+     * rolls them all back. Rows are matched by ID_PARTITA, the Settings match id, and
      * player id. update never inserts, so a player with no row changes nothing.
      */
     public static void savePlayers() {
         final ArrayList<PlayerStats> players = Settings.getInstance().getMatches();
         final SQLiteDatabase db = Tennis.openWritableDatabase();
-        final int matchId = Settings.getInstance().getScreenWidth();
+        final int matchId = Settings.getInstance().getMatchId();
         db.beginTransaction();
         try {
             for (final PlayerStats player : players) {
@@ -370,7 +370,7 @@ public final class RankingManager {
         } else {
             int sea = DatabaseAccess.loadSeason();
             final Settings settings = Settings.getInstance();
-            int ma = settings.getScreenWidth();
+            int ma = settings.getMatchId();
             e = new RankEntry(ma, sea, ps.getName(), ps.getSurname(), ps.getPosition(), ps.getRanking());
             // The row is inserted at once and the entry is added to the list, so later lookups
             // find it instead of inserting again.
@@ -402,7 +402,7 @@ public final class RankingManager {
     }
 
     /**
-     * Returns the first entry whose rating matches the Settings screen-width value and whose seed
+     * Returns the first entry whose rating matches the Settings match id and whose seed
      * matches the loaded season, or null.
      */
     private static RankEntry findHallOfFameEntry() {
@@ -410,7 +410,7 @@ public final class RankingManager {
         final ArrayList<RankEntry> list = ga.getTournaments();
         final Iterator<RankEntry> it = list.iterator();
         final int sea = DatabaseAccess.loadSeason();
-        final int ma = ga.getScreenWidth();
+        final int ma = ga.getMatchId();
         while (it.hasNext()) {
             final RankEntry v = it.next();
             if (v.getRating() != ma||v.getSeed()!=sea) {

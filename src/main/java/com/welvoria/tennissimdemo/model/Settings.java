@@ -96,9 +96,9 @@ public final class Settings
 	private boolean paused;
 
 	/**
-	 * Zero until setScreenWidth is called.
+	 * Zero until setMatchId is called.
 	 */
-	private int screenWidth;
+	private int matchId;
 
 	// configura Settings
 	protected Settings() {
@@ -144,8 +144,8 @@ public final class Settings
 		return instance;
 	}
 
-	public final int getScreenWidth() {
-		return screenWidth;
+	public final int getMatchId() {
+		return matchId;
 	}
 
 	public final void setTextSize(int textSize) {
@@ -273,9 +273,9 @@ public final class Settings
 		return hintsEnabled;
 	}
 
-	// imposta la larghezza dello schermo
-	public final void setScreenWidth(int screenWidth) {
-		this.screenWidth = screenWidth;
+	// imposta l'id della partita
+	public final void setMatchId(int matchId) {
+		this.matchId = matchId;
 	}
 
 	// imposta la sospensione

@@ -118,7 +118,7 @@ public class CalendarTest {
 	}
 
 	private static PlayerStats stored() {
-		return DatabaseAccess.loadPlayer(Settings.getInstance().getScreenWidth());
+		return DatabaseAccess.loadPlayer(Settings.getInstance().getMatchId());
 	}
 
 	/** Taps Play on the tournament in the current week's cell; returns the PlayTab intent started for a result. */

@@ -103,7 +103,7 @@ public class CareerScreensTest {
 	}
 
 	private static PlayerStats stored() {
-		return DatabaseAccess.loadPlayer(Settings.getInstance().getScreenWidth());
+		return DatabaseAccess.loadPlayer(Settings.getInstance().getMatchId());
 	}
 
 	private static View find(Object in, int id) {
@@ -214,7 +214,7 @@ public class CareerScreensTest {
 		ContentValues season = new ContentValues();
 		season.put("VALUE", 2);
 		SQLiteDatabase db = Tennis.openWritableDatabase();
-		db.update("DATA", season, "ID_PARTITA=? AND KEY='STAGIONE'", new String[]{"" + Settings.getInstance().getScreenWidth()});
+		db.update("DATA", season, "ID_PARTITA=? AND KEY='STAGIONE'", new String[]{"" + Settings.getInstance().getMatchId()});
 		db.close();
 		for (int exit = 0; exit < 3; exit++) {
 			tab = reopen();
@@ -415,7 +415,7 @@ public class CareerScreensTest {
 	public void hallOfFameListsEachSeasonOfEachCareerAndSharesARow() throws Exception {
 		ParentTab tab = open(new Runnable() {
 			public void run() {
-				String ada = "" + Settings.getInstance().getScreenWidth();
+				String ada = "" + Settings.getInstance().getMatchId();
 				DatabaseAccess.insertHallOfFame(Integer.parseInt(ada), "Ada", "Rossi", 2, 12, 850);
 				SQLiteDatabase db = Tennis.openWritableDatabase();
 				db.execSQL("update HALL_OF_FAME set TORNEI4=? where ID_PARTITA=? and ANNO=?", new Object[]{1, ada, 2});

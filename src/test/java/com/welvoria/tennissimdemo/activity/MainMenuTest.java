@@ -185,7 +185,7 @@ public class MainMenuTest {
 		menu.findViewById(R.id.loadgame).performClick();
 		Career.join("RESUMEGAME");
 		opensParentTab(menu);
-		assertEquals(1, Settings.getInstance().getScreenWidth());
+		assertEquals(1, Settings.getInstance().getMatchId());
 
 		Career.save(Career.menu(), 2, "Bea", "Verdi");
 		SQLiteDatabase db = Tennis.openWritableDatabase();
@@ -207,7 +207,7 @@ public class MainMenuTest {
 		Career.join("RESUMEGAME");
 		opensParentTab(menu);
 		Settings settings = Settings.getInstance();
-		assertEquals(1, settings.getScreenWidth());
+		assertEquals(1, settings.getMatchId());
 		ArrayList<PlayerStats> players = settings.getMatches();
 		assertEquals("Ada", players.get(players.size() - 1).getName());
 		assertTrue(((CareerEntry) settings.getPlayers().get(0)).isChampion());

@@ -36,7 +36,7 @@ public class DatabaseAccessTest {
      */
     public static void newGame(int slot, int id) {
         Settings settings = Settings.getInstance();
-        settings.setScreenWidth(id);
+        settings.setMatchId(id);
         DatabaseAccess.clearMatch(slot);
         ContentValues human = new ContentValues();
         human.put("ID_PARTITA", id);
