@@ -134,11 +134,11 @@ public class PlayerTab extends Activity {
 	        launchSource = getIntent().getIntExtra("from", 0);
 			int actualPlayer = getIntent().getIntExtra("id", 193);
 			
-			// From source 1 the id extra is passed to setTextSize and the flag onResume reads is
+			// From source 1 the id extra is passed to setShownPlayerId and the flag onResume reads is
 			// set, so the loading dialog is shown and the view is filled.
 			if (launchSource == 1)
 			{
-				settings.setTextSize(actualPlayer);
+				settings.setShownPlayerId(actualPlayer);
 				
 				settings.setSoundEnabled(true);
 			}
@@ -146,7 +146,7 @@ public class PlayerTab extends Activity {
 			{
 				// Any other source passes 193 whatever the id extra holds, and leaves the flag
 				// onResume reads as it is; onDestroy leaves it true.
-				settings.setTextSize(193);
+				settings.setShownPlayerId(193);
 				
 				// tutorial
 				if (!DatabaseAccess.isTutorialShown(1))

@@ -13,10 +13,10 @@ final class PlayerTabRefreshTask implements Runnable {
 	
 	@Override
 	public final void run () {
-		// The stored text size is used to populate the tab before it is overwritten with 193.
+		// The stored player id is used to populate the tab before it is overwritten with 193.
 		Settings s = Settings.getInstance();
-		tab.populatePlayer( s.getTextSize() );
-    	s.setTextSize(193);
+		tab.populatePlayer( s.getShownPlayerId() );
+    	s.setShownPlayerId(193);
 		tab.loadingDialog.dismiss();
 	}
 	

@@ -34,9 +34,9 @@ public final class Settings
 	private Typeface fontBold = null;
 
 	/**
-	 * This default size stays in effect until setTextSize replaces it.
+	 * This default player id stays in effect until setShownPlayerId replaces it.
 	 */
-	private int textSize = 193;
+	private int shownPlayerId = 193;
 
 	// audio abilitato?
 	private boolean soundEnabled = true;
@@ -148,8 +148,8 @@ public final class Settings
 		return matchId;
 	}
 
-	public final void setTextSize(int textSize) {
-		this.textSize = textSize;
+	public final void setShownPlayerId(int shownPlayerId) {
+		this.shownPlayerId = shownPlayerId;
 	}
 
 	public final void setFontNormal(Typeface fontNormal) {
@@ -214,8 +214,8 @@ public final class Settings
 		this.animationsEnabled = animationsEnabled;
 	}
 
-	public final int getTextSize() {
-		return textSize;
+	public final int getShownPlayerId() {
+		return shownPlayerId;
 	}
 
 	// imposta il tipo di campo
