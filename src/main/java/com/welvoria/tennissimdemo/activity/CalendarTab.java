@@ -357,7 +357,7 @@ public class CalendarTab extends Activity
 		// empty result leaves all six cells on the no-event image and hides the skip button.
 		ArrayList<CareerEntry> listaPlayer = new ArrayList<CareerEntry>();
 		Settings set = Settings.getInstance();
-		for (CareerEntry player : set.getPlayers())
+		for (CareerEntry player : set.getEvents())
 		{
 			if (player.getClassPosition() == classPosition)
 			{
@@ -1062,7 +1062,7 @@ public class CalendarTab extends Activity
 		// Without a players list the activity finishes at once, and nothing below runs, the
 		// tutorial included.
 		boolean endGame = false;
-		if (mSettings.getPlayers() == null)
+		if (mSettings.getEvents() == null)
 			endGame = true;
 		if (endGame)
 		{

@@ -42,7 +42,7 @@ public class Carriera extends ListActivity
     	com.welvoria.tennissimdemo.model.Settings settings = com.welvoria.tennissimdemo.model.Settings.getInstance();
     	// Without players there is nothing to show. The return stops the adapter, loader and views
     	// from being set up on a finishing activity.
-    	if ( settings.getPlayers() == null )
+    	if ( settings.getEvents() == null )
     	{
     		finish();
     		return;

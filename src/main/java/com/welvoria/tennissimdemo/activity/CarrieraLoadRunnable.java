@@ -15,7 +15,7 @@ final class CarrieraLoadRunnable implements Runnable {
 
     public final void run() {
         Settings settings = Settings.getInstance();
-        carriera.items = settings.getTournaments();
+        carriera.items = settings.getHallOfFame();
         // Sorting runs off the UI thread. The sorted list is then handed to uiUpdater on the UI
         // thread.
         Collections.sort(carriera.items, new RankEntry());

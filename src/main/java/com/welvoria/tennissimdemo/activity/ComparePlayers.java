@@ -24,7 +24,7 @@ public class ComparePlayers
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.compareplayers);
     	// Without players the screen closes straight away.
-    	if ( Settings.getInstance().getPlayers() == null )
+    	if ( Settings.getInstance().getEvents() == null )
     	{
     		finish();
     		return;

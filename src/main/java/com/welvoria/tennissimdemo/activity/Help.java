@@ -28,7 +28,7 @@ public class Help extends Activity {
 		Settings settings = Settings.getInstance();
 		// With no players loaded the screen closes at once. Everything below is skipped, so no
 		// view lookups or listeners are set up.
-		if (settings.getPlayers() == null) {
+		if (settings.getEvents() == null) {
 			finish();
 		} else {
 		

@@ -157,7 +157,7 @@ public class Match extends Activity {
 
 		// Without players there is nothing to show, so the screen closes before any view is bound
 		// or the ad view is created.
-		if (settings.getPlayers() == null) {
+		if (settings.getEvents() == null) {
 			finish();
 			return;
 		}

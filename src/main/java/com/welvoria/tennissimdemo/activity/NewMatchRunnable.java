@@ -194,13 +194,13 @@ final class NewMatchRunnable implements Runnable {
 		DatabaseAccess.insertHallOfFame(newwidth, owner.player.firstName, owner.player.lastName, 1, 193, 0);
 
 		// RIEMPI MATCH
-		settings.setMatches(DatabaseAccess.loadPlayers());
+		settings.setPlayers(DatabaseAccess.loadPlayers());
 
 		// RIEMPI EVENTS
-		settings.setPlayers(DatabaseAccess.loadEvents());
+		settings.setEvents(DatabaseAccess.loadEvents());
 
 		// RIEMPI TITLES
-		settings.setTournaments(DatabaseAccess.loadHallOfFame());
+		settings.setHallOfFame(DatabaseAccess.loadHallOfFame());
 
 		// Re-enables the save slot after the caches were reloaded with the new player.
 		statusView.setClickable(true);

@@ -57,7 +57,7 @@ public class ParentTab extends TabActivity {
 		Settings settings = Settings.getInstance();
 		// Same guard as Help: without loaded players no tabs are created and the activity
 		// finishes.
-		if (settings.getPlayers() == null) {
+		if (settings.getEvents() == null) {
 			finish();
 		} else {
 		

@@ -66,7 +66,7 @@ public class PlayTab extends TabActivity {
         
         // Without players there is nothing to show. finish() does not return early, so the else
         // branch is what keeps the tabs from being built.
-        if(Settings.getInstance().getPlayers() == null) {
+        if(Settings.getInstance().getEvents() == null) {
         	finish();
         } else {	
         	TabHost tabHost = getTabHost();		

@@ -124,7 +124,7 @@ public class PlayerTab extends Activity {
         Settings settings = Settings.getInstance();
         
 		// With no players loaded the screen closes, and the rest of onCreate is skipped.
-		if (settings.getPlayers()==null) 
+		if (settings.getEvents()==null) 
 			finish();
 		else
 		{

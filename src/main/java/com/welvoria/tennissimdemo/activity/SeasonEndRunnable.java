@@ -25,14 +25,14 @@ final class SeasonEndRunnable implements Runnable {
         Settings settings = Settings.getInstance();
 
         // Resetto gli eventi: nessun campione e contatore a zero
-        for (CareerEntry match : settings.getPlayers()) {
+        for (CareerEntry match : settings.getEvents()) {
             // Every event is reset in memory before any is written to the database.
             match.setChampion(false);
             match.setTournaments(0);
         }
 
         // Salvo tutti gli eventi sul database
-        for (CareerEntry match : settings.getPlayers()) {
+        for (CareerEntry match : settings.getEvents()) {
             DatabaseAccess.updateEvent(match, false);
         }
 

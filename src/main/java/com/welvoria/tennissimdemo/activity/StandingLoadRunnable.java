@@ -15,7 +15,7 @@ final class StandingLoadRunnable implements Runnable {
 
     public final void run() {
         Settings settings = Settings.getInstance();
-        standingTab.players = settings.getMatches();
+        standingTab.players = settings.getPlayers();
         // Sorting with PlayerComparator happens off the UI thread, before refreshRunnable shows
         // the list.
         Collections.sort(standingTab.players, new PlayerComparator());

@@ -45,7 +45,7 @@ public class StandingTab extends ListActivity {
         
 		// finish() inside onCreate leads straight to onDestroy without onResume, so the loading
 		// thread never starts with an unassigned loadRunnable.
-		if(settings.getPlayers() == null) {
+		if(settings.getEvents() == null) {
 			finish();			
 		} else {	
 			// Starts empty so the list can be shown before any standings are loaded.

@@ -40,7 +40,7 @@ public class Strategies extends Activity implements SeekBar.OnSeekBarChangeListe
 		setContentView(R.layout.strategies);
 		Settings settings = Settings.getInstance();
 		
-		if(settings.getPlayers() == null) {
+		if(settings.getEvents() == null) {
 			finish();
 		} else {
 

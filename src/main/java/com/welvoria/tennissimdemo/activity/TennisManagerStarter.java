@@ -25,9 +25,9 @@ final class TennisManagerStarter implements Runnable {
         // The value stored here is read back later as the ID_PARTITA filter when the DATA table is
         // updated.
         settings.setMatchId(DatabaseAccess.findMatchIdBySlot(position));
-        settings.setMatches(DatabaseAccess.loadPlayers());
-        settings.setPlayers(DatabaseAccess.loadEvents());
-        settings.setTournaments(DatabaseAccess.loadHallOfFame());
+        settings.setPlayers(DatabaseAccess.loadPlayers());
+        settings.setEvents(DatabaseAccess.loadEvents());
+        settings.setHallOfFame(DatabaseAccess.loadHallOfFame());
         manager.loadShown = false;
         Intent launchIntent = new Intent(
                 manager.getApplicationContext(), ParentTab.class);

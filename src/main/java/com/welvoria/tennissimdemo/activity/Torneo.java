@@ -64,7 +64,7 @@ public class Torneo extends Activity {
 		// Without a player list there is nothing to draw. Calling finish() inside onCreate makes
 		// the framework go straight to onDestroy without onResume, so the null loadRunnable is
 		// never started.
-		if (settings.getPlayers() == null){
+		if (settings.getEvents() == null){
 			finish();
 		}else{
 			from = getIntent().getIntExtra("from", 0);

@@ -60,7 +60,7 @@ public class TorneoDue extends Activity {
         Settings settings = Settings.getInstance();
         // With no players in Settings the screen closes at once, and torneoLoader is never
         // created.
-        if (settings.getPlayers() == null) {
+        if (settings.getEvents() == null) {
             finish();
         } else {
 

@@ -52,7 +52,7 @@ public final class RankingManager {
      * null when no player has it.
      */
     public static PlayerStats findPlayerById(int playerId) {
-        for (final PlayerStats player : Settings.getInstance().getMatches()) {
+        for (final PlayerStats player : Settings.getInstance().getPlayers()) {
             if (player.getPlayerId() == playerId) {
                 return player;
             }
@@ -124,7 +124,7 @@ public final class RankingManager {
      * 0 and 250 give a ranking of 350.
      */
     public static void rankPlayers() {
-        final ArrayList<PlayerStats> players = Settings.getInstance().getMatches();
+        final ArrayList<PlayerStats> players = Settings.getInstance().getPlayers();
         final Iterator<PlayerStats> iterator = players.iterator();
         final int slot = DatabaseAccess.loadSlot();
         while (iterator.hasNext()) {
@@ -239,7 +239,7 @@ public final class RankingManager {
      * player id. update never inserts, so a player with no row changes nothing.
      */
     public static void savePlayers() {
-        final ArrayList<PlayerStats> players = Settings.getInstance().getMatches();
+        final ArrayList<PlayerStats> players = Settings.getInstance().getPlayers();
         final SQLiteDatabase db = Tennis.openWritableDatabase();
         final int matchId = Settings.getInstance().getMatchId();
         db.beginTransaction();
@@ -375,7 +375,7 @@ public final class RankingManager {
             // The row is inserted at once and the entry is added to the list, so later lookups
             // find it instead of inserting again.
             DatabaseAccess.insertHallOfFame(ma, ps.getName(), ps.getSurname(), sea, ps.getPosition(), ps.getRanking());
-            settings.getTournaments().add(e);
+            settings.getHallOfFame().add(e);
         }
     }
 
@@ -384,7 +384,7 @@ public final class RankingManager {
      * so running this first would write 0 there.
      */
     public static void resetPoints() {
-        final ArrayList<PlayerStats> players = Settings.getInstance().getMatches();
+        final ArrayList<PlayerStats> players = Settings.getInstance().getPlayers();
         for (final PlayerStats ps : players) {
             ps.setAge(0);
         }
@@ -395,7 +395,7 @@ public final class RankingManager {
      * array.
      */
     public static void resetWins() {
-        final ArrayList<PlayerStats> players = Settings.getInstance().getMatches();
+        final ArrayList<PlayerStats> players = Settings.getInstance().getPlayers();
         for (final PlayerStats ps : players) {
             ps.setErrorCounts(new int[5]);
         }
@@ -407,7 +407,7 @@ public final class RankingManager {
      */
     private static RankEntry findHallOfFameEntry() {
         final Settings ga = Settings.getInstance();
-        final ArrayList<RankEntry> list = ga.getTournaments();
+        final ArrayList<RankEntry> list = ga.getHallOfFame();
         final Iterator<RankEntry> it = list.iterator();
         final int sea = DatabaseAccess.loadSeason();
         final int ma = ga.getMatchId();

@@ -22,7 +22,7 @@ public final class TournamentHandler
      */
     public static CareerEntry findBracket(int level, int tourneyId)
     {
-        for ( CareerEntry career : (ArrayList<CareerEntry>) Settings.getInstance().getPlayers() ) {
+        for ( CareerEntry career : Settings.getInstance().getEvents() ) {
             if ( career.getClassPosition() == level && career.getOrder() == tourneyId ) {
                 return career;
             }
@@ -47,7 +47,7 @@ public final class TournamentHandler
     {
         // questo metodo combina altri metodi che gestiscono il tabellone del torneo
         // di diverso livello
-        ArrayList pall = new ArrayList<>(Settings.getInstance().getMatches());
+        ArrayList pall = new ArrayList<>(Settings.getInstance().getPlayers());
         Collections.sort(pall, new PlayerComparator());
         ArrayList tourneys = getBracketsByCategory(level);
         // Levels are filled from 4 down to 1 from the ranking-sorted pool, so higher levels take
@@ -528,7 +528,7 @@ public final class TournamentHandler
      */
     public static boolean isEnrolledInWeek(int level)
     {
-        for ( CareerEntry career : (ArrayList<CareerEntry>) Settings.getInstance().getPlayers() ) {
+        for ( CareerEntry career : Settings.getInstance().getEvents() ) {
             if ( career.getClassPosition() == level && career.isChampion() ) {
                 return true;
             }
@@ -538,7 +538,7 @@ public final class TournamentHandler
 
     public static CareerEntry findBracketById(int id)
     {
-        for ( CareerEntry career : (ArrayList<CareerEntry>) Settings.getInstance().getPlayers() ) {
+        for ( CareerEntry career : Settings.getInstance().getEvents() ) {
             if ( career.getYear() == id ) {
                 return career;
             }
@@ -548,7 +548,7 @@ public final class TournamentHandler
 
     public static CareerEntry findActiveBracket(int level)
     {
-        for ( CareerEntry career : (ArrayList<CareerEntry>) Settings.getInstance().getPlayers() ) {
+        for ( CareerEntry career : Settings.getInstance().getEvents() ) {
             if ( career.getClassPosition() == level && career.isChampion() ) {
                 return career;
             }
@@ -559,7 +559,7 @@ public final class TournamentHandler
     public static ArrayList getBracketsByCategory(int level)
     {
         ArrayList list = new ArrayList();
-        for ( CareerEntry career : (ArrayList<CareerEntry>) Settings.getInstance().getPlayers() ) {
+        for ( CareerEntry career : Settings.getInstance().getEvents() ) {
             if ( career.getClassPosition() == level ) {
                 list.add(career);
             }
@@ -572,7 +572,7 @@ public final class TournamentHandler
 
     public static void lockBrackets(int level)
     {
-        for ( CareerEntry career : (ArrayList<CareerEntry>) Settings.getInstance().getPlayers() ) {
+        for ( CareerEntry career : Settings.getInstance().getEvents() ) {
             if ( career.getClassPosition() == level ) {
                 DatabaseAccess.updateEvent(career, true);
             }

@@ -17,14 +17,14 @@ public final class Settings
 	// incontro corrente
 	private Match match;
 
-	// lista degli incontri
-	private ArrayList matches = null;
-
 	// lista dei giocatori
 	private ArrayList players = null;
 
-	// lista dei tornei
-	private ArrayList tournaments = null;
+	// lista degli eventi
+	private ArrayList events = null;
+
+	// albo d'oro
+	private ArrayList hallOfFame = null;
 
 	/**
 	 * Both fonts stay null until their setters run, and their getters return null before that.
@@ -160,9 +160,9 @@ public final class Settings
 		this.match = match;
 	}
 
-	// imposta la lista degli incontri
-	public final void setMatches(ArrayList matches) {
-		this.matches = matches;
+	// imposta la lista dei giocatori
+	public final void setPlayers(ArrayList players) {
+		this.players = players;
 	}
 
 	// imposta l'abilitazione dell'audio
@@ -179,9 +179,9 @@ public final class Settings
 		this.fontBold = fontBold;
 	}
 
-	// imposta lista dei giocatori
-	public final void setPlayers(ArrayList players) {
-		this.players = players;
+	// imposta la lista degli eventi
+	public final void setEvents(ArrayList events) {
+		this.events = events;
 	}
 
 	// imposta l'abilitazione della vibrazione
@@ -194,9 +194,9 @@ public final class Settings
 		this.difficulty = difficulty;
 	}
 
-	// imposta la lista dei tornei
-	public final void setTournaments(ArrayList tournaments) {
-		this.tournaments = tournaments;
+	// imposta l'albo d'oro
+	public final void setHallOfFame(ArrayList hallOfFame) {
+		this.hallOfFame = hallOfFame;
 	}
 
 	// imposta l'abilitazione dei suggerimenti
@@ -375,19 +375,19 @@ public final class Settings
 	}
 
 	/**
-	 * Returns null until setMatches is called. getPlayers and getTournaments likewise return null
+	 * Returns null until setPlayers is called. getEvents and getHallOfFame likewise return null
 	 * until set. They hold the players, the calendar events and the hall-of-fame rows.
 	 */
-	public final ArrayList<PlayerStats> getMatches() {
-		return matches;
-	}
-
-	public final ArrayList<CareerEntry> getPlayers() {
+	public final ArrayList<PlayerStats> getPlayers() {
 		return players;
 	}
 
-	public final ArrayList<RankEntry> getTournaments() {
-		return tournaments;
+	public final ArrayList<CareerEntry> getEvents() {
+		return events;
+	}
+
+	public final ArrayList<RankEntry> getHallOfFame() {
+		return hallOfFame;
 	}
 
 }

@@ -164,7 +164,7 @@ public class MainMenuTest {
 		assertEquals("Ada", ada.getName());
 		assertEquals(3, ada.getPositiveRating());
 		assertEquals(1, ada.getNegativeRating());
-		assertEquals(193, Settings.getInstance().getMatches().size());
+		assertEquals(193, Settings.getInstance().getPlayers().size());
 
 		Career.save(Career.menu(), 1, "Bea", "Verdi");
 		assertEquals(2, DatabaseAccess.findMatchIdBySlot(1));
@@ -208,9 +208,9 @@ public class MainMenuTest {
 		opensParentTab(menu);
 		Settings settings = Settings.getInstance();
 		assertEquals(1, settings.getMatchId());
-		ArrayList<PlayerStats> players = settings.getMatches();
+		ArrayList<PlayerStats> players = settings.getPlayers();
 		assertEquals("Ada", players.get(players.size() - 1).getName());
-		assertTrue(((CareerEntry) settings.getPlayers().get(0)).isChampion());
+		assertTrue(((CareerEntry) settings.getEvents().get(0)).isChampion());
 	}
 
 	/** Unlock: compra opens the store page and unlocks nothing, dopo closes; quit finishes. */

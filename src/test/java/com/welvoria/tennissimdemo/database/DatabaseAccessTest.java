@@ -56,9 +56,9 @@ public class DatabaseAccessTest {
         db.insert("GIOCATORE", null, human);
         db.close();
         DatabaseAccess.insertHallOfFame(id, "Ada", "Rossi", 1, 193, 0);
-        settings.setMatches(DatabaseAccess.loadPlayers());
-        settings.setPlayers(DatabaseAccess.loadEvents());
-        settings.setTournaments(DatabaseAccess.loadHallOfFame());
+        settings.setPlayers(DatabaseAccess.loadPlayers());
+        settings.setEvents(DatabaseAccess.loadEvents());
+        settings.setHallOfFame(DatabaseAccess.loadHallOfFame());
     }
 
     @Test
@@ -75,7 +75,7 @@ public class DatabaseAccessTest {
             assertFalse(DatabaseAccess.isTutorialShown(code));
         }
 
-        ArrayList<PlayerStats> players = Settings.getInstance().getMatches();
+        ArrayList<PlayerStats> players = Settings.getInstance().getPlayers();
         assertEquals(193, players.size());
         HashSet<String> names = new HashSet<String>();
         HashSet<Integer> forehands = new HashSet<Integer>();
@@ -117,7 +117,7 @@ public class DatabaseAccessTest {
         newGame(1, 3);
         HashMap<Integer, ArrayList<CareerEntry>> weeks = new HashMap<Integer, ArrayList<CareerEntry>>();
         HashSet<Integer> surfaces = new HashSet<Integer>();
-        for (CareerEntry e : Settings.getInstance().getPlayers()) {
+        for (CareerEntry e : Settings.getInstance().getEvents()) {
             if (!weeks.containsKey(e.getClassPosition())) {
                 weeks.put(e.getClassPosition(), new ArrayList<CareerEntry>());
             }
@@ -184,8 +184,8 @@ public class DatabaseAccessTest {
         assertTrue(back.getMarks()[1]);
         assertEquals("Ada", back.getName());
 
-        CareerEntry event = Settings.getInstance().getPlayers().get(2);
-        ArrayList<PlayerStats> players = Settings.getInstance().getMatches();
+        CareerEntry event = Settings.getInstance().getEvents().get(2);
+        ArrayList<PlayerStats> players = Settings.getInstance().getPlayers();
         for (int i = 0; i < 4; i++) {
             event.getResults().add(players.get(i * 10));
         }

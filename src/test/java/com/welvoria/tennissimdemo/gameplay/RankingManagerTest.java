@@ -39,7 +39,7 @@ public class RankingManagerTest {
     public void rankingAddsTheWeeksPointsAndReorders() {
         DatabaseAccessTest.newGame(1, 6);
         DatabaseAccess.saveSlot(4);
-        ArrayList<PlayerStats> players = Settings.getInstance().getMatches();
+        ArrayList<PlayerStats> players = Settings.getInstance().getPlayers();
         HashMap<PlayerStats, Integer> before = new HashMap<PlayerStats, Integer>();
         for (PlayerStats p : players) {
             before.put(p, p.getPosition());
@@ -113,7 +113,7 @@ public class RankingManagerTest {
         PlayerStats me = RankingManager.findPlayerById(193);
         PlayerStats cpu = RankingManager.findPlayerById(1);
         CareerEntry trofeo = null;
-        for (CareerEntry e : Settings.getInstance().getPlayers()) {
+        for (CareerEntry e : Settings.getInstance().getEvents()) {
             if (e.getClassPosition() == 2 && e.getPoints() == 1) {
                 trofeo = e;
             }
@@ -171,6 +171,6 @@ public class RankingManagerTest {
         assertEquals(2, fame.size());
         assertEquals(2, fame.get(1).getSeed());
         assertEquals(3, fame.get(1).getPosition());
-        assertEquals(2, Settings.getInstance().getTournaments().size());
+        assertEquals(2, Settings.getInstance().getHallOfFame().size());
     }
 }

@@ -101,8 +101,8 @@ public class TournamentHandlerTest {
         RankingManager.rankPlayers();
         TournamentHandler.lockBrackets(week);
         RankingManager.savePlayers();
-        Settings.getInstance().setMatches(DatabaseAccess.loadPlayers());
-        Settings.getInstance().setPlayers(DatabaseAccess.loadEvents());
+        Settings.getInstance().setPlayers(DatabaseAccess.loadPlayers());
+        Settings.getInstance().setEvents(DatabaseAccess.loadEvents());
         for (CareerEntry e : week(week)) {
             if (e.getPoints() <= 4) {
                 assertEquals(e.getRounds(), e.getTournaments());
