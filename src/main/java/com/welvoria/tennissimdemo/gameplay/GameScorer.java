@@ -157,7 +157,7 @@ public final class GameScorer {
                 // points then equal set points.
                 if (matchStats.getPlayer0SetsWon() == setMatchNo - 1 && isPlayer0SetPoint || matchStats
                         .getPlayer1SetsWon() == setMatchNo - 1 && !isPlayer0SetPoint) {
-                    matchStats.setMatchPoints(matchStats.getGamesInSet());
+                    matchStats.setMatchPoints(matchStats.getSetPoints());
                     return false;
                 }
             }
@@ -400,7 +400,7 @@ public final class GameScorer {
                     // 3); match points then equal set points.
                     if (matchStats.getPlayer0SetsWon() == setMatchNo - 1 && isPlayer0Advantage || matchStats
                             .getPlayer1SetsWon() == setMatchNo - 1 && !isPlayer0Advantage) {
-                        matchStats.setMatchPoints(matchStats.getGamesInSet());
+                        matchStats.setMatchPoints(matchStats.getSetPoints());
                     }
                 }
             }

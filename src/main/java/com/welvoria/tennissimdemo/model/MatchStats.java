@@ -28,17 +28,17 @@ public final class MatchStats
 	// chi ha vinto l'ultimo punto?
 	private int lastPointWinner;
 
-	// punti del tiebreak
-	private int tiebreakPoints;
+	// palle break
+	private int breakPoints;
 
 	// punti nel game
-	private int pointsInGame;
+	private int gamePoints;
 
-	// game del set
-	private int gamesInSet;
+	// set point
+	private int setPoints;
 
-	// set giocati
-	private int setsPlayed;
+	// match point
+	private int matchPoints;
 
 	// vincenti del primo giocatore
 	private int winnersA;
@@ -161,10 +161,10 @@ public final class MatchStats
 
 		// inizializza le altre variabili
 		lastPointWinner = -1;
-		tiebreakPoints = 0;
-		pointsInGame = 0;
-		gamesInSet = 0;
-		setsPlayed = 0;
+		breakPoints = 0;
+		gamePoints = 0;
+		setPoints = 0;
+		matchPoints = 0;
 		winnersA = 0;
 		winnersB = 0;
 		acesA = 0;
@@ -230,28 +230,28 @@ public final class MatchStats
 		currentPoint = val;
 		}
 
-	// imposta i punti del tiebreak
+	// imposta le palle break
 	public final void setBreakPoints(int val)
 		{
-		tiebreakPoints = val;
+		breakPoints = val;
 		}
 
-	// imposta i set giocati
+	// imposta i match point
 	public final void setMatchPoints(int val)
 		{
-		setsPlayed = val;
+		matchPoints = val;
 		}
 
-	// imposta i game del set
+	// imposta i set point
 	public final void setSetPoints(int val)
 		{
-		gamesInSet = val;
+		setPoints = val;
 		}
 
 	// imposta i punti in game
 	public final void setGamePoints(int val)
 		{
-		pointsInGame = val;
+		gamePoints = val;
 		}
 
 	// registra un vincente
@@ -412,28 +412,28 @@ public final class MatchStats
 		return lastPointWinner;
 		}
 
-	// restituisce i set giocati
-	public final int getSetsPlayed()
+	// restituisce i match point
+	public final int getMatchPoints()
 		{
-		return setsPlayed;
+		return matchPoints;
 		}
 
-	// restituisce i game del set
-	public final int getGamesInSet()
+	// restituisce i set point
+	public final int getSetPoints()
 		{
-		return gamesInSet;
+		return setPoints;
 		}
 
 	// restituisce i punti nel game
 	public final int getGamePoints()
 		{
-		return pointsInGame;
+		return gamePoints;
 		}
 
-	// restituisce i punti del tiebreak
-	public final int getTiebreakPoints()
+	// restituisce le palle break
+	public final int getBreakPoints()
 		{
-		return tiebreakPoints;
+		return breakPoints;
 		}
 
 	// restituisce se l'incontro è concluso

@@ -23,7 +23,7 @@ public final class Dice {
 
     // true while the last point left a player one point from the match
     public static boolean isMatchPoint(Match match) {
-        return match.getStats().getSetsPlayed() > 0;
+        return match.getStats().getMatchPoints() > 0;
     }
 
     // a short vibration of the device

@@ -822,9 +822,9 @@ public final class PointSimulator {
                 stats.recordVolley(winner);
             }
 
-            // While getTiebreakPoints is positive, the receiver gets recordBreakPoint, and gets
+            // While getBreakPoints is positive, the receiver gets recordBreakPoint, and gets
             // recordForcedError only if the receiver won.
-            if (stats.getTiebreakPoints() > 0) {
+            if (stats.getBreakPoints() > 0) {
                 if (stats.getFirstServer() == 0) {
                     stats.recordBreakPoint(1);
                     if (winner == 1) {
@@ -880,24 +880,24 @@ public final class PointSimulator {
 
             int pressureType;
             int pressureCount;
-            // Later checks override earlier ones: sets outrank games, and games outrank tiebreak
-            // points. pressureType stays -1 with count 0 when none apply.
-            if (stats.getTiebreakPoints() > 0) {
+            // Later checks override earlier ones: match points outrank set points, and set points
+            // outrank break points. pressureType stays -1 with count 0 when none apply.
+            if (stats.getBreakPoints() > 0) {
                 pressureType = 0;
-                pressureCount = stats.getTiebreakPoints();
+                pressureCount = stats.getBreakPoints();
             } else {
                 pressureCount = 0;
                 pressureType = -1;
             }
 
-            if (stats.getGamesInSet() > 0) {
+            if (stats.getSetPoints() > 0) {
                 pressureType = 1;
-                pressureCount = stats.getGamesInSet();
+                pressureCount = stats.getSetPoints();
             }
 
-            if (stats.getSetsPlayed() > 0) {
+            if (stats.getMatchPoints() > 0) {
                 pressureType = 2;
-                pressureCount = stats.getSetsPlayed();
+                pressureCount = stats.getMatchPoints();
             }
 
             settings.getScoreDetail().update(pressureType, pressureCount);
@@ -973,19 +973,19 @@ public final class PointSimulator {
 
         int pressureCount = 0;
         String pressureLabel = "";
-        if (stats.getTiebreakPoints() > 0) {
-            pressureCount = stats.getTiebreakPoints();
+        if (stats.getBreakPoints() > 0) {
+            pressureCount = stats.getBreakPoints();
             pressureLabel = "Break Point";
         }
 
-        if (stats.getGamesInSet() > 0) {
-            pressureCount = stats.getGamesInSet();
+        if (stats.getSetPoints() > 0) {
+            pressureCount = stats.getSetPoints();
             pressureLabel = "Set Point";
         }
 
-        if (stats.getSetsPlayed() > 0) {
+        if (stats.getMatchPoints() > 0) {
             pressureLabel = "Match Point";
-            pressureCount = stats.getSetsPlayed();
+            pressureCount = stats.getMatchPoints();
         }
 
         if (pressureCount > 1) {

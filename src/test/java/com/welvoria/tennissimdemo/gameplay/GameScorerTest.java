@@ -44,7 +44,7 @@ public class GameScorerTest {
         points(stats, 0, 1);
         assertEquals("40-0", score(stats));
         assertEquals(3, stats.getGamePoints());
-        assertEquals("the server leading holds no break point", 0, stats.getTiebreakPoints());
+        assertEquals("the server leading holds no break point", 0, stats.getBreakPoints());
 
         assertFalse(GameScorer.scorePoint(stats, 0));
         assertEquals("0-0", score(stats));
@@ -61,20 +61,20 @@ public class GameScorerTest {
         MatchStats stats = match(3);
         points(stats, 1, 3);
         assertEquals("0-40", score(stats));
-        assertEquals("the receiver leading holds break points", 3, stats.getTiebreakPoints());
+        assertEquals("the receiver leading holds break points", 3, stats.getBreakPoints());
         points(stats, 0, 3);
         assertEquals("40-40", score(stats));
         assertEquals(0, stats.getGamePoints());
 
         GameScorer.scorePoint(stats, 1);
         assertEquals("40-Ad", score(stats));
-        assertEquals(1, stats.getTiebreakPoints());
+        assertEquals(1, stats.getBreakPoints());
         GameScorer.scorePoint(stats, 0);
         assertEquals("40-40", score(stats));
         GameScorer.scorePoint(stats, 0);
         assertEquals("Ad-40", score(stats));
         assertEquals(1, stats.getGamePoints());
-        assertEquals(0, stats.getTiebreakPoints());
+        assertEquals(0, stats.getBreakPoints());
         GameScorer.scorePoint(stats, 0);
         assertEquals("0-0", score(stats));
         assertEquals(1, stats.getSets()[0].getPlayer0Games());
@@ -100,7 +100,7 @@ public class GameScorerTest {
         points(stats, 0, 5);
         points(stats, 1, 6);
         assertEquals(6, set.getTieBreakScore().getPlayer1Points());
-        assertEquals("6-5 in the tie-break is a set point for player 1", 1, stats.getGamesInSet());
+        assertEquals("6-5 in the tie-break is a set point for player 1", 1, stats.getSetPoints());
         points(stats, 0, 2);
         assertEquals("7-6 does not end a tie-break", 1, stats.getCurrentSet());
         GameScorer.scorePoint(stats, 0);
@@ -133,8 +133,8 @@ public class GameScorerTest {
         assertFalse(points(stats, 1, 24));
         assertEquals(1, stats.getSets()[0].getSetWinner());
         assertFalse(points(stats, 1, 23));
-        assertEquals("5-0 and 0-40: set points are match points", 3, stats.getGamesInSet());
-        assertEquals(3, stats.getSetsPlayed());
+        assertEquals("5-0 and 0-40: set points are match points", 3, stats.getSetPoints());
+        assertEquals(3, stats.getMatchPoints());
         assertTrue(GameScorer.scorePoint(stats, 1));
         assertEquals(1, stats.getWinner());
         assertEquals(2, stats.getPlayer1SetsWon());
@@ -142,7 +142,7 @@ public class GameScorerTest {
 
         MatchStats five = match(5);
         assertFalse(points(five, 0, 48));
-        assertEquals(0, five.getSetsPlayed());
+        assertEquals(0, five.getMatchPoints());
         assertTrue(points(five, 0, 24));
         assertEquals(0, five.getWinner());
         assertEquals(3, five.getPlayer0SetsWon());
