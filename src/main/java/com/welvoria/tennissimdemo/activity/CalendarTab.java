@@ -966,11 +966,11 @@ public class CalendarTab extends Activity
 				// recupero i dati del giocatore
 				PlayerStats player = RankingManager.findPlayerById(193);
 				// punti guadagnati, punti totali, nuova e vecchia posizione in classifica
-				int atpptsd = player.getAge();
+				int atpptsd = player.getEventPoints();
 				int atppts = player.getRanking();
 				int pos = player.getPosition();
 				int expc = player.getExperience();
-				// getAge() is printed as points gained and getRanking() as total points.
+				// getEventPoints() is printed as points gained and getRanking() as total points.
 				osstring = new StringBuilder("").append(getApplicationContext().getString(R.string.punti_guadagnati)).append(": ").append(atpptsd).toString();
 				osstring = new StringBuilder(osstring).append("\n").append(getApplicationContext().getString(R.string.punti_totali)).append(": ").append(atppts).toString();
 				osstring = new StringBuilder(osstring).append("\n").append(getApplicationContext().getString(R.string.classifica_pos)).append(": ").

@@ -94,7 +94,7 @@ public final class DatabaseAccess {
             for (int i = 0; i < 24; i++) {
                 values.put("PUNTI_EVENTO_" + i, player.getSetScores()[i]);
             }
-            values.put("PUNTI_EVENTO_ATTUALE", player.getAge());
+            values.put("PUNTI_EVENTO_ATTUALE", player.getEventPoints());
             values.put("POS_CLASSIFICA", player.getPosition());
             values.put("POS_CLASSIFICA_OLD", player.getExperience());
             for (int i = 0; i < 5; i++) {
@@ -166,7 +166,7 @@ public final class DatabaseAccess {
         p.setExperience(cursor.getInt(cursor.getColumnIndex("POS_CLASSIFICA_OLD")));
         p.setPositiveRating(cursor.getInt(cursor.getColumnIndex("SUPERFICIE_PIU")));
         p.setNegativeRating(cursor.getInt(cursor.getColumnIndex("SUPERFICIE_MENO")));
-        p.setAge(cursor.getInt(cursor.getColumnIndex("PUNTI_EVENTO_ATTUALE")));
+        p.setEventPoints(cursor.getInt(cursor.getColumnIndex("PUNTI_EVENTO_ATTUALE")));
 
         // These array sizes (24, then 5 for each group) match the loops in savePlayer, so a
         // loaded player can be written back without index errors.

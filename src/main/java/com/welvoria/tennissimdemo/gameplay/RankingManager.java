@@ -129,7 +129,7 @@ public final class RankingManager {
         final int slot = DatabaseAccess.loadSlot();
         while (iterator.hasNext()) {
             PlayerStats player = iterator.next();
-            player.setSetScore(slot, player.getAge());
+            player.setSetScore(slot, player.getEventPoints());
             int sumScore = 0;
             int[] arr = player.getSetScores();
             for (int k = 0; k < arr.length; ++k) {
@@ -158,7 +158,7 @@ public final class RankingManager {
     public static void placePlayer(PlayerStats player, int tournamentType, int victories) {
         player.addWinner(tournamentType);
         player.addError(tournamentType);
-        player.setAge(LevelTables.eventPoints[tournamentType][(victories + 1)]);
+        player.setEventPoints(LevelTables.eventPoints[tournamentType][(victories + 1)]);
         if (player.getPlayerId() == 193) {
             applyMatchBonus(player, victories, tournamentType, true);
         }
@@ -203,7 +203,7 @@ public final class RankingManager {
         if (serverSlot == 0) {
             winner.addAce(tournamentType);
             loser.addDoubleFault(tournamentType);
-            loser.setAge(level);
+            loser.setEventPoints(level);
             // When eliminated, player 193 gets loser experience plus the morale penalty. When
             // advancing, only the random morale adjustment applies.
             if (loser.getPlayerId() == 193) {
@@ -219,7 +219,7 @@ public final class RankingManager {
         } else {
             loser.addAce(tournamentType);
             winner.addDoubleFault(tournamentType);
-            winner.setAge(level);
+            winner.setEventPoints(level);
             if (winner.getPlayerId() == 193) {
                 applyMatchBonus(winner, victories, tournamentType, false);
             }
@@ -273,7 +273,7 @@ public final class RankingManager {
                 val.put("PUNTI_EVENTO_21", player.getSetScores()[21]);
                 val.put("PUNTI_EVENTO_22", player.getSetScores()[22]);
                 val.put("PUNTI_EVENTO_23", player.getSetScores()[23]);
-                val.put("PUNTI_EVENTO_ATTUALE", player.getAge());
+                val.put("PUNTI_EVENTO_ATTUALE", player.getEventPoints());
                 val.put("POS_CLASSIFICA", player.getPosition());
                 val.put("POS_CLASSIFICA_OLD", player.getExperience());
                 val.put("VITTORIE_TIPO_0", player.getWinnerCounts()[0]);
@@ -386,7 +386,7 @@ public final class RankingManager {
     public static void resetPoints() {
         final ArrayList<PlayerStats> players = Settings.getInstance().getPlayers();
         for (final PlayerStats ps : players) {
-            ps.setAge(0);
+            ps.setEventPoints(0);
         }
     }
 

@@ -13,7 +13,7 @@ public final class PlayerStats implements Comparator
     private Integer playerId;
     private int ranking;
     private int position;
-    private int age;
+    private int eventPoints;
     private int experience;
     private String firstName;
     private String lastName;
@@ -295,9 +295,9 @@ public final class PlayerStats implements Comparator
         return this.points;
     }
 
-    public final void setAge(int age)
+    public final void setEventPoints(int eventPoints)
     {
-        this.age = age;
+        this.eventPoints = eventPoints;
     }
 
     public final int getLevel()
@@ -333,9 +333,9 @@ public final class PlayerStats implements Comparator
         return this.setScores;
     }
 
-    public final int getAge()
+    public final int getEventPoints()
     {
-        return this.age;
+        return this.eventPoints;
     }
 
     public final void addAce(int setIndex)

@@ -285,11 +285,11 @@ public class CalendarTest {
 		String round = entry.getTitles() == 193 ? string(R.string.torneo_vinto) : Dice.roundLabel(cal, Settings.getInstance().getWins(), 5);
 		assertEquals(entry.getPlayerName() + " - " + round, text(summary, R.id.titledialog));
 		String lines = text(summary, R.id.textdialog);
-		assertTrue(lines.startsWith(string(R.string.punti_guadagnati) + ": " + ada().getAge() + "\n"));
+		assertTrue(lines.startsWith(string(R.string.punti_guadagnati) + ": " + ada().getEventPoints() + "\n"));
 		assertTrue(lines.contains(string(R.string.classifica_pos) + ": 193° --> " + ada().getPosition() + "°"));
 		assertTrue(lines.contains(string(R.string.esp_guadagnati) + ": " + Settings.getInstance().getRallyCount() + "\n"));
 		assertTrue(lines.contains(string(R.string.puoi_livellare)));
-		assertNotEquals(0, ada().getAge());
+		assertNotEquals(0, ada().getEventPoints());
 		summary.findViewById(R.id.dialog_ok).performClick();
 		assertFalse(summary.isShowing());
 

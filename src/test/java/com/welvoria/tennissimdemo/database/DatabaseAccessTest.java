@@ -166,7 +166,7 @@ public class DatabaseAccessTest {
         assertEquals(6, DatabaseAccess.loadSlot());
 
         PlayerStats me = RankingManager.findPlayerById(193);
-        me.setAge(40);
+        me.setEventPoints(40);
         me.setPoints(120);
         me.setLevel(2);
         me.setMorale(25);
@@ -175,7 +175,7 @@ public class DatabaseAccessTest {
         me.getMarks()[1] = true;
         DatabaseAccess.savePlayer(me);
         PlayerStats back = DatabaseAccess.loadPlayer(5);
-        assertEquals(40, back.getAge());
+        assertEquals(40, back.getEventPoints());
         assertEquals(120, back.getPoints());
         assertEquals(2, back.getLevel());
         assertEquals(25, back.getMorale());

@@ -45,8 +45,8 @@ public class RankingManagerTest {
             before.put(p, p.getPosition());
         }
         PlayerStats me = RankingManager.findPlayerById(193);
-        me.setAge(50000);
-        RankingManager.findPlayerById(100).setAge(25);
+        me.setEventPoints(50000);
+        RankingManager.findPlayerById(100).setEventPoints(25);
 
         RankingManager.rankPlayers();
         assertEquals(1, me.getPosition());
@@ -58,7 +58,7 @@ public class RankingManagerTest {
             PlayerStats p = players.get(i);
             assertEquals(i + 1, p.getPosition());
             assertEquals(before.get(p).intValue(), p.getExperience());
-            assertEquals(p.getAge(), p.getSetScores()[3]);
+            assertEquals(p.getEventPoints(), p.getSetScores()[3]);
             int sum = 0;
             for (int points : p.getSetScores()) {
                 sum += points;
@@ -80,7 +80,7 @@ public class RankingManagerTest {
         settings.setMatch(new Match(cpu, me, 3, 0));
 
         RankingManager.swapPlayers(cpu, me, 0, 2, 1);
-        assertEquals(LevelTables.eventPoints[1][2], me.getAge());
+        assertEquals(LevelTables.eventPoints[1][2], me.getEventPoints());
         assertEquals(LevelTables.experiencePoints[1][2], me.getPoints());
         assertEquals(LevelTables.experiencePoints[1][2], settings.getRallyCount());
         assertEquals(2, settings.getWins());
@@ -89,7 +89,7 @@ public class RankingManagerTest {
         assertEquals(1, me.getDoubleFaultCounts()[1]);
 
         RankingManager.placePlayer(me, 4, 5);
-        assertEquals(LevelTables.eventPoints[4][6], me.getAge());
+        assertEquals(LevelTables.eventPoints[4][6], me.getEventPoints());
         assertEquals(LevelTables.experiencePoints[1][2] + LevelTables.experiencePoints[4][6], me.getPoints());
         assertEquals(1, me.getWinnerCounts()[4]);
         assertEquals(1, me.getErrorCounts()[4]);

@@ -88,11 +88,11 @@ public class TournamentHandlerTest {
             }
             PlayerStats champion = RankingManager.findPlayerById(e.getTitles());
             assertTrue(round(e, e.getRounds() - 1).contains(champion));
-            assertEquals(LevelTables.eventPoints[type][e.getRounds()], champion.getAge());
+            assertEquals(LevelTables.eventPoints[type][e.getRounds()], champion.getEventPoints());
             assertEquals(1, champion.getWinnerCounts()[type]);
             for (PlayerStats p : (ArrayList<PlayerStats>) e.getResults()) {
                 if (!e.getMatches().contains(p)) {
-                    assertEquals(LevelTables.eventPoints[type][0], p.getAge());
+                    assertEquals(LevelTables.eventPoints[type][0], p.getEventPoints());
                     assertEquals(1, p.getDoubleFaultCounts()[type]);
                 }
             }
@@ -162,7 +162,7 @@ public class TournamentHandlerTest {
             assertEquals(r <= won, round(entry, r).contains(me));
         }
         assertEquals(won == 5, entry.getTitles() == 193);
-        assertEquals(LevelTables.eventPoints[0][won], me.getAge());
+        assertEquals(LevelTables.eventPoints[0][won], me.getEventPoints());
         assertEquals(LevelTables.experiencePoints[0][won], me.getPoints());
         assertEquals(me.getPoints(), settings.getRallyCount());
 
@@ -177,7 +177,7 @@ public class TournamentHandlerTest {
             assertEquals(e.getPoints() <= 4 ? 5 : 0, e.getTournaments());
         }
         PlayerStats saved = DatabaseAccess.loadPlayer(9);
-        assertEquals(me.getAge(), saved.getSetScores()[0]);
+        assertEquals(me.getEventPoints(), saved.getSetScores()[0]);
         assertEquals(me.getPosition(), saved.getPosition());
         assertEquals(LevelTables.experiencePoints[0][won], saved.getPoints());
         RankEntry fame = (RankEntry) DatabaseAccess.loadHallOfFame().get(0);
