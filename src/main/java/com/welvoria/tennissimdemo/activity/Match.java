@@ -584,9 +584,9 @@ public class Match extends Activity {
 			// && binds tighter than ||, so this means: the last point went to A and A is human, or
 			// to B and B is human.
 			isWinner = winner == 0
-					&& !settings.getMatch().getPlayerA().isRetired()
+					&& !settings.getMatch().getPlayerA().isComputer()
 					|| winner == 1
-					&& !settings.getMatch().getPlayerB().isRetired();
+					&& !settings.getMatch().getPlayerB().isComputer();
 			// Next round is offered only if a human won and the value from getTournaments is below
 			// getRounds() - 1. With 5 rounds, values 0 to 3 show the button and 4 does not.
 			setControlsState(false, 1, false, true,

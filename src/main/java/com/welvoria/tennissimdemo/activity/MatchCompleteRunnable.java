@@ -36,8 +36,8 @@ final class MatchCompleteRunnable implements Runnable {
         boolean retired = false;
         boolean concluded = false;
 
-        if ((winner == 0 && !settings.getMatch().getPlayerA().isRetired())
-                || (winner == 1 && !settings.getMatch().getPlayerB().isRetired())) {
+        if ((winner == 0 && !settings.getMatch().getPlayerA().isComputer())
+                || (winner == 1 && !settings.getMatch().getPlayerB().isComputer())) {
 
             retired = true;
         }

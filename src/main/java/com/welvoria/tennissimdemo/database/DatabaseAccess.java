@@ -148,9 +148,9 @@ public final class DatabaseAccess {
         p.setRanking(cursor.getInt(cursor.getColumnIndex("PUNTI_CLASSIFICA")));
         // Only exactly 1 sets the flag, and every other stored value gives false.
         if (cursor.getInt(cursor.getColumnIndex("CPU")) == 1) {
-            p.setRetired(true);
+            p.setComputer(true);
         } else {
-            p.setRetired(false);
+            p.setComputer(false);
         }
         p.setForehand(cursor.getInt(cursor.getColumnIndex("DRITTO")));
         p.setBackhand(cursor.getInt(cursor.getColumnIndex("ROVESCIO")));

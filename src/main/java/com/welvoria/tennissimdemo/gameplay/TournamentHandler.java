@@ -93,10 +93,10 @@ public final class TournamentHandler
             Match m;
             PlayerStats winner;
             int result;
-            // When either player is not flagged isRetired, the result is taken from the match in
+            // When either player is not flagged isComputer, the result is taken from the match in
             // Settings, which scheduleNextMatch stored for this pair. Only pairs where both are
             // flagged are simulated here.
-            if ( !ps1.isRetired() || !ps2.isRetired() ) {
+            if ( !ps1.isComputer() || !ps2.isComputer() ) {
                 m = Settings.getInstance().getMatch();
                 result = m.getStats().getWinner();
             } else {
@@ -212,9 +212,9 @@ public final class TournamentHandler
             while ( list.hasNext() && a < max ) {
                 PlayerStats ps = (PlayerStats) list.next();
                 int rank = ps.getPosition();
-                // Only entries flagged isRetired are considered. The others are skipped and stay
+                // Only entries flagged isComputer are considered. The others are skipped and stay
                 // in the pool.
-                if ( ps.isRetired() ) {
+                if ( ps.isComputer() ) {
                     // le regole di ammissione dipendono dal livello del torneo
                     if ( level == 3 || level == 4 ) {
                         // entrano sempre i giocatori con posizione inferiore a 34
@@ -500,7 +500,7 @@ public final class TournamentHandler
 
     /**
      * Finds the bracket whose getYear equals point, then stores a match for the first pair in the
-     * current round with a player not flagged isRetired. playStage reads that match back.
+     * current round with a player not flagged isComputer. playStage reads that match back.
      */
     public static void scheduleNextMatch(int point)
     {
@@ -515,7 +515,7 @@ public final class TournamentHandler
         while ( list.hasNext() ) {
             PlayerStats ps1 = (PlayerStats) list.next();
             PlayerStats ps2 = (PlayerStats) list.next();
-            if ( !ps1.isRetired() || !ps2.isRetired() ) {
+            if ( !ps1.isComputer() || !ps2.isComputer() ) {
                 Match m = new Match(ps1, ps2, matchLengthFor(career.getPoints()), career.getWins());
                 Settings.getInstance().setMatch(m);
                 break;

@@ -32,7 +32,7 @@ public final class Match
 		{
 		// imposta i giocatori
 		this.playerA = playerA;
-		// playerA and playerB must be non-null, since their retirement and morale are read below.
+		// playerA and playerB must be non-null, since their computer flags and morale are read below.
 		this.playerB = playerB;
 
 		// imposta il numero di set
@@ -55,9 +55,9 @@ public final class Match
 
 		// riduce il punteggio obiettivo per effetto del morale
 		int mor = 0;
-		if (!(playerA.isRetired()))
+		if (!(playerA.isComputer()))
 			mor = playerA.getMorale();
-		if (!(playerB.isRetired()))
+		if (!(playerB.isComputer()))
 			mor = playerB.getMorale();
 		// The target is 110 for three sets and 200 otherwise. For example, morale 20 on 110 gives
 		// 110 - 20*110/200 = 99. Integer division truncates, and with mor 0 the target is

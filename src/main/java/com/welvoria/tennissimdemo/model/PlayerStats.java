@@ -27,7 +27,7 @@ public final class PlayerStats implements Comparator
     private int tiebreaks;
     private int points;
     private int level;
-    private boolean retired;
+    private boolean computer;
     private int[] setScores;
     private int[] winnerCounts;
     private int[] errorCounts;
@@ -81,9 +81,9 @@ public final class PlayerStats implements Comparator
         this.firstName = name;
     }
 
-    public final void setRetired(boolean retired)
+    public final void setComputer(boolean computer)
     {
-        this.retired = retired;
+        this.computer = computer;
     }
 
     /**
@@ -181,9 +181,9 @@ public final class PlayerStats implements Comparator
         this.doubleFaultCounts = doubleAmmount;
     }
 
-    public final boolean isRetired()
+    public final boolean isComputer()
     {
-        return this.retired;
+        return this.computer;
     }
 
     public final int getForehand()

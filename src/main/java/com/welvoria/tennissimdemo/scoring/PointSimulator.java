@@ -219,7 +219,7 @@ public final class PointSimulator {
     /**
      * Simulates one point and returns GameScorer.scorePoint's result, which also becomes the
      * match's finished flag. Stats and the target score are updated only while at least one player
-     * is not retired.
+     * is human.
      */
     public static boolean playPoint(Match match, int strategy) {
         PlayerStats playerA = match.getPlayerA();
@@ -227,8 +227,8 @@ public final class PointSimulator {
         boolean record = false;
         int strategyMod = 0;
 
-        // Recording and target-score bookkeeping are skipped only when both players are retired.
-        if (!playerA.isRetired() || !playerB.isRetired()) {
+        // Recording and target-score bookkeeping are skipped only when both players are computers.
+        if (!playerA.isComputer() || !playerB.isComputer()) {
             record = true;
             int maxPoints;
             if (match.getSets() == 5) {
@@ -241,7 +241,7 @@ public final class PointSimulator {
             // (-2/-1/0/+1 against +2/+1/0/-1) because a positive strategyMod favours player A.
             int pointType = Dice.percent(match.getTargetScore(), maxPoints);
 
-            if (!playerA.isRetired()) {
+            if (!playerA.isComputer()) {
                 if (pointType < 10) {
                     strategyMod += -2;
                 } else if (pointType >= 20) {
@@ -253,7 +253,7 @@ public final class PointSimulator {
                 } else {
                     --strategyMod;
                 }
-            } else if (!playerB.isRetired()) {
+            } else if (!playerB.isComputer()) {
                 if (pointType < 10) {
                     strategyMod += 2;
                 } else if (pointType < 20) {
@@ -311,7 +311,7 @@ public final class PointSimulator {
         int positiveRatingB = playerB.getPositiveRating();
         int negativeRatingB = playerB.getNegativeRating();
 
-        if (!playerA.isRetired()) {
+        if (!playerA.isComputer()) {
             if (strategy == 0) {
                 strategyMod -= 10;
             } else if (strategy == 1) {
@@ -321,7 +321,7 @@ public final class PointSimulator {
             } else if (strategy == 3) {
                 strategyMod += 3;
             }
-        } else if (!playerB.isRetired()) {
+        } else if (!playerB.isComputer()) {
             if (strategy == 0) {
                 strategyMod += 10;
             } else if (strategy == 1) {
@@ -538,10 +538,10 @@ public final class PointSimulator {
             int forehandMod;
             int netModA;
 
-            // The A branch applies whenever A is not retired; the B branch only when A is retired
-            // and B is not. With both retired, every modifier is 0 and the weights keep their
+            // The A branch applies whenever A is human; the B branch only when A is a computer
+            // and B is human. With two computers, every modifier is 0 and the weights keep their
             // format defaults.
-            if (!playerA.isRetired()) {
+            if (!playerA.isComputer()) {
                 int difficulty = settings.getDifficulty();
                 int serveMode = settings.getServeMode();
                 int courtType = settings.getCourtType();
@@ -613,7 +613,7 @@ public final class PointSimulator {
                     --netModA;
                     --netModB;
                 }
-            } else if (!playerB.isRetired()) {
+            } else if (!playerB.isComputer()) {
                 int difficulty = settings.getDifficulty();
                 int serveMode = settings.getServeMode();
                 int courtType = settings.getCourtType();
@@ -840,14 +840,14 @@ public final class PointSimulator {
         }
 
         // The stats finished flag ends up true exactly when (winner == 0) differs from whether
-        // player A is retired. It is set before GameScorer.scorePoint runs.
+        // player A is a computer. It is set before GameScorer.scorePoint runs.
         if (winner == 0) {
-            if (!match.getPlayerA().isRetired()) {
+            if (!match.getPlayerA().isComputer()) {
                 stats.setFinished(true);
             } else {
                 stats.setFinished(false);
             }
-        } else if (match.getPlayerA().isRetired()) {
+        } else if (match.getPlayerA().isComputer()) {
             stats.setFinished(true);
         } else {
             stats.setFinished(false);
@@ -863,7 +863,7 @@ public final class PointSimulator {
                     stats.getSets()[stats.getCurrentSet() - 1].getPlayer1Games() == 0 &&
                     stats.getSets()[stats.getCurrentSet() - 1].getGameScore().getPlayer0Score().equals("0") &&
                     stats.getSets()[stats.getCurrentSet() - 1].getGameScore().getPlayer1Score().equals("0") &&
-                    (!playerA.isRetired() || !playerB.isRetired())) {
+                    (!playerA.isComputer() || !playerB.isComputer())) {
 
                 match.setTargetScore(match.getTargetScore() + 30);
                 int maxTarget;
@@ -916,7 +916,7 @@ public final class PointSimulator {
         PlayerStats playerA = match.getPlayerA();
         PlayerStats playerB = match.getPlayerB();
 
-        if (!playerA.isRetired() || !playerB.isRetired()) {
+        if (!playerA.isComputer() || !playerB.isComputer()) {
             if (match.getTargetScore() <= 0) {
                 strategy = 0;
             }
@@ -950,13 +950,13 @@ public final class PointSimulator {
             result = GameScorer.scorePoint(stats, 1);
         }
 
-        // Same +30 target bump as playPoint. Here no record flag guards it; only the both-retired
+        // Same +30 target bump as playPoint. Here no record flag guards it; only the both-computer
         // check does.
         if (stats.getSets()[stats.getCurrentSet() - 1].getPlayer0Games() == 0 &&
                 stats.getSets()[stats.getCurrentSet() - 1].getPlayer1Games() == 0 &&
                 stats.getSets()[stats.getCurrentSet() - 1].getGameScore().getPlayer0Score().equals("0") &&
                 stats.getSets()[stats.getCurrentSet() - 1].getGameScore().getPlayer1Score().equals("0") &&
-                (!playerA.isRetired() || !playerB.isRetired())) {
+                (!playerA.isComputer() || !playerB.isComputer())) {
 
             match.setTargetScore(match.getTargetScore() + 30);
             int maxPoints;

@@ -140,7 +140,7 @@ public class PlayTabTest {
 
 	/** The hidden A/B point buttons: gives the next point to player 193 or to the opponent. */
 	private void point(boolean human) {
-		boolean a = game().getPlayerA().isRetired() != human;
+		boolean a = game().getPlayerA().isComputer() != human;
 		match.findViewById(a ? R.id.puntoA : R.id.puntoB).performClick();
 	}
 

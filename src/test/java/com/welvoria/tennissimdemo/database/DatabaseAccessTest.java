@@ -84,7 +84,7 @@ public class DatabaseAccessTest {
             PlayerStats p = players.get(i);
             assertEquals(i + 1, p.getPlayerId().intValue());
             assertEquals(i + 1, p.getPosition());
-            assertTrue(p.isRetired());
+            assertTrue(p.isComputer());
             assertTrue(p.getLevel() >= 1);
             int sum = 0;
             for (int points : p.getSetScores()) {
@@ -100,7 +100,7 @@ public class DatabaseAccessTest {
         assertEquals(192, names.size());
         assertTrue(forehands.size() > 20);
         PlayerStats human = players.get(192);
-        assertFalse(human.isRetired());
+        assertFalse(human.isComputer());
         assertEquals(193, human.getPosition());
         assertEquals(0, human.getRanking());
         assertTrue(Dice.isLevelSufficient(0));

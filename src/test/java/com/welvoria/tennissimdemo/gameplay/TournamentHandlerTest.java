@@ -61,7 +61,7 @@ public class TournamentHandlerTest {
             int second = 999;
             for (PlayerStats p : draw) {
                 assertTrue("one draw per player", drawn.add(p));
-                assertTrue(p.isRetired());
+                assertTrue(p.isComputer());
                 if (p.getPosition() < best) {
                     second = best;
                     best = p.getPosition();

@@ -27,7 +27,7 @@ public class PointSimulatorTest {
     static PlayerStats player(int id, boolean computer, int skill, int level) {
         PlayerStats p = new PlayerStats();
         p.setPlayerId(id);
-        p.setRetired(computer);
+        p.setComputer(computer);
         p.setFirstName("N" + id);
         p.setLastName("S" + id);
         p.setForehand(skill);
