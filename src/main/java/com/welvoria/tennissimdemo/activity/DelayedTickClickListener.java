@@ -34,7 +34,7 @@ final class DelayedTickClickListener implements View.OnClickListener {
 
         // A finished match plays no point, but the delayed task is still posted.
         if (!currentMatch.isFinished()) {
-            PointSimulator.playPoint(currentMatch, settings.getSetsToWin());
+            PointSimulator.playPoint(currentMatch, settings.getEffort());
         }
 
         // 1 ms with sounds off, 1000 ms with sounds on so the hit sound can play.

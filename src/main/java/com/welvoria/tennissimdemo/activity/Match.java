@@ -289,7 +289,7 @@ public class Match extends Activity {
 
 		// This runs on every creation, so the value starts at 2 before any star listener can
 		// change it.
-		settings.setSetsToWin(2);
+		settings.setEffort(2);
 		star3Button.setOnClickListener(new MatchStarsLevel3Listener(this));
 
 		star2Button.setOnClickListener(new MatchStarsLevel2Listener(this));

@@ -42,7 +42,7 @@ final class MatchRefreshRunnable implements Runnable
 		
 		// Play new point only if match is not finished
 		if (!gioco.isFinished())
-			PointSimulator.playPoint(gioco, settings.getSetsToWin());
+			PointSimulator.playPoint(gioco, settings.getEffort());
 		
 		// Sleep for 1 seconds before refreshing display
 		try{Thread.sleep(1000);} catch (InterruptedException e) {}

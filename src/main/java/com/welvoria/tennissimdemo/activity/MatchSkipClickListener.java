@@ -29,7 +29,7 @@ final class MatchSkipClickListener implements View.OnClickListener {
 
             int initialGames = currentMatch.getStats().getGameCount();
 
-            PointSimulator.playPoint(currentMatch, settings.getSetsToWin());
+            PointSimulator.playPoint(currentMatch, settings.getEffort());
 
             if (initialGames != currentMatch.getStats().getGameCount()) {
                 break;

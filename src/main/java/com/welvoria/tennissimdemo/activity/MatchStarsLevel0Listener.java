@@ -8,7 +8,7 @@ import com.welvoria.tennissimdemo.R;
 import com.welvoria.tennissimdemo.model.Settings;
 
 /**
- * Level 0 stores 0 as sets to win in Settings and leaves only star 0 selected. Star 0 is selected
+ * Level 0 stores 0 as effort in Settings and leaves only star 0 selected. Star 0 is selected
  * at every level, and all four stars are redrawn on each click.
  */
 final class MatchStarsLevel0Listener implements View.OnClickListener
@@ -24,7 +24,7 @@ final class MatchStarsLevel0Listener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		Settings settings = Settings.getInstance();
-		settings.setSetsToWin(0);
+		settings.setEffort(0);
 		/* STAR 3 */
 		ImageView star3 = ((ImageView) match.findViewById(R.id.matchstella3));
 		Drawable starObj3 = match.getResources().getDrawable(R.drawable.image_stella_desel);

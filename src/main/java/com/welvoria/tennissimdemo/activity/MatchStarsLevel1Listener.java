@@ -8,7 +8,7 @@ import com.welvoria.tennissimdemo.R;
 import com.welvoria.tennissimdemo.model.Settings;
 
 /**
- * Level 1 stores 1 as sets to win in Settings, marks stars 0 and 1 as selected and stars 2 and 3
+ * Level 1 stores 1 as effort in Settings, marks stars 0 and 1 as selected and stars 2 and 3
  * as deselected. All four are redrawn, so the previous level leaves no trace.
  */
 final class MatchStarsLevel1Listener implements View.OnClickListener
@@ -24,7 +24,7 @@ final class MatchStarsLevel1Listener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		Settings settings = Settings.getInstance();
-		settings.setSetsToWin(1);
+		settings.setEffort(1);
 		/* STAR 3 */
 		ImageView star3 = ((ImageView) match.findViewById(R.id.matchstella3));
 		Drawable starObj3 = match.getResources().getDrawable(R.drawable.image_stella_desel);

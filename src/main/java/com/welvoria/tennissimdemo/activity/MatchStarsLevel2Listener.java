@@ -8,7 +8,7 @@ import com.welvoria.tennissimdemo.R;
 import com.welvoria.tennissimdemo.model.Settings;
 
 /**
- * Level 2 stores 2 as sets to win in Settings, marks stars 0 to 2 as selected and star 3 as
+ * Level 2 stores 2 as effort in Settings, marks stars 0 to 2 as selected and star 3 as
  * deselected. All four are redrawn, so the previous level leaves no trace.
  */
 final class MatchStarsLevel2Listener implements View.OnClickListener
@@ -24,7 +24,7 @@ final class MatchStarsLevel2Listener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		Settings settings = Settings.getInstance();
-		settings.setSetsToWin(2);
+		settings.setEffort(2);
 		/* STAR 3 */
 		ImageView star3 = ((ImageView) match.findViewById(R.id.matchstella3));
 		Drawable starObj3 = match.getResources().getDrawable(R.drawable.image_stella_desel);

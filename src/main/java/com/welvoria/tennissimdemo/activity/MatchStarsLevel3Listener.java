@@ -8,7 +8,7 @@ import com.welvoria.tennissimdemo.R;
 import com.welvoria.tennissimdemo.model.Settings;
 
 /**
- * Level 3 stores 3 as sets to win in Settings and marks stars 0 through 3 as selected. All four
+ * Level 3 stores 3 as effort in Settings and marks stars 0 through 3 as selected. All four
  * stars are redrawn, so the result never depends on the level chosen before.
  */
 final class MatchStarsLevel3Listener implements View.OnClickListener
@@ -24,7 +24,7 @@ final class MatchStarsLevel3Listener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		Settings settings = Settings.getInstance();
-		settings.setSetsToWin(3);
+		settings.setEffort(3);
 		/* STAR 3 */
 		ImageView star3 = ((ImageView) match.findViewById(R.id.matchstella3));
 		Drawable starObj3 = match.getResources().getDrawable(R.drawable.image_stella_sel);

@@ -68,8 +68,8 @@ public final class Settings
 	// esito punto
 	private PointResult pointResult;
 
-	// quanti set servono per vincere l'incontro?
-	private int setsToWin;
+	// impegno del giocatore (stelle)
+	private int effort;
 
 	// tipo di incontro
 	private int difficulty;
@@ -108,8 +108,8 @@ public final class Settings
 		// the same instances.
 		pointResult = new PointResult();
 
-		// 2 set su 3
-		setsToWin = 2;
+		// impegno 2
+		effort = 2;
 
 		// difficoltà 1
 		difficulty = 1;
@@ -170,9 +170,9 @@ public final class Settings
 		this.soundEnabled = soundEnabled;
 	}
 
-	// imposta i set necessari per vincere un incontro
-	public final void setSetsToWin(int setsToWin) {
-		this.setsToWin = setsToWin;
+	// imposta l'impegno
+	public final void setEffort(int effort) {
+		this.effort = effort;
 	}
 
 	public final void setFontBold(Typeface fontBold) {
@@ -319,9 +319,9 @@ public final class Settings
 	}
 
 
-	// restituisce i set necessari per vincere un incontro
-	public final int getSetsToWin() {
-		return setsToWin;
+	// restituisce l'impegno
+	public final int getEffort() {
+		return effort;
 	}
 
 	// restituisce il livello di difficolta'

@@ -201,7 +201,7 @@ public class PlayTabTest {
 		enter(R.id.evento1);
 		MyProgressBar stamina = match.findViewById(R.id.resistenzabar);
 		match.findViewById(R.id.matchstella3).performClick();
-		assertEquals(3, Settings.getInstance().getSetsToWin());
+		assertEquals(3, Settings.getInstance().getEffort());
 		match.findViewById(R.id.play).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 		assertEquals(1, points());
