@@ -922,20 +922,20 @@ public class CalendarTab extends Activity
 	{
 		
 		// requestCode and resultCode are not read, so the summary depends only on Settings state.
-		// getLastServe() equal to 0 means there is no tournament to report.
+		// getLastTournamentId() equal to 0 means there is no tournament to report.
 		Settings s = Settings.getInstance();
 
-		if (s.isSideChanged() == true)
+		if (s.isTournamentConcluded() == true)
 		{
-			if ((s.getLastServe() != 0))
+			if ((s.getLastTournamentId() != 0))
 			{
 				//---------------------------------------------------------
 				//  recupero il torneo disputato per la scritta finale
 				//---------------------------------------------------------
-				CareerEntry evento = TournamentHandler.findBracketById(s.getLastServe());
+				CareerEntry evento = TournamentHandler.findBracketById(s.getLastTournamentId());
 				Settings set = Settings.getInstance();
-				// getRallyCount() is the value the dialog shows as experience gained.
-				int endValue = set.getRallyCount();
+				// getExperienceGained() is the value the dialog shows as experience gained.
+				int endValue = set.getExperienceGained();
 				
 				// titolo: nome del torneo
 				String testo = evento.getPlayerName();
@@ -953,9 +953,9 @@ public class CalendarTab extends Activity
 				// Se ha perso guardo quale stadio ha raggiunto
 				else
 				{
-					// getWins() is passed to roundLabel as the round index, with getRounds() as
+					// getRoundReached() is passed to roundLabel as the round index, with getRounds() as
 					// the total.
-					int matchNum = set.getWins();
+					int matchNum = set.getRoundReached();
 					String faseTorneo =  Dice.roundLabel(getApplicationContext(),
 							matchNum, evento.getRounds());
 					testo = new StringBuilder(osstring).append(" - ")

@@ -90,10 +90,10 @@ final class MatchCompleteRunnable implements Runnable {
 
         match.infoDialog.dismiss();
 
-        // The side-change flag mirrors whether the run concluded.
-        settings.setSideChanged(concluded);
+        // The tournament-concluded flag mirrors whether the run concluded.
+        settings.setTournamentConcluded(concluded);
 
-        settings.setLastServe(currentBracket.getYear());
+        settings.setLastTournamentId(currentBracket.getYear());
 
         match.setResult(Activity.RESULT_OK);
         match.finish();

@@ -171,8 +171,8 @@ public final class RankingManager {
     private static void applyMatchBonus(PlayerStats player, int matchIndex, int tournamentType, boolean isWinner) {
         int exp = isWinner ? LevelTables.experiencePoints[tournamentType][(matchIndex + 1)] : LevelTables.experiencePoints[tournamentType][matchIndex];
         final Settings ms = Settings.getInstance();
-        ms.setRallyCount(exp);
-        ms.setWins(matchIndex);
+        ms.setExperienceGained(exp);
+        ms.setRoundReached(matchIndex);
         player.setPoints(exp + player.getPoints());
         // Experience points never exceed 20000 after this call.
         if (player.getPoints() > 20000) {

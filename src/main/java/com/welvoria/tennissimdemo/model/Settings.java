@@ -80,17 +80,17 @@ public final class Settings
 	// tipo di campo di gioco
 	private int courtType;
 
-	// ultimo scambio
-	private int rallyCount;
+	// esperienza guadagnata nell'ultimo torneo
+	private int experienceGained;
 
-	// vincitore del set
-	private int wins;
+	// turno raggiunto nell'ultimo torneo
+	private int roundReached;
 
-	// lato cambiato?
-	private boolean sideChanged;
+	// torneo concluso?
+	private boolean tournamentConcluded;
 
-	// ultima battuta
-	private int lastServe;
+	// id dell'ultimo torneo giocato
+	private int lastTournamentId;
 
 	// sospensione
 	private boolean paused;
@@ -118,17 +118,17 @@ public final class Settings
 
 		courtType = 1;
 
-		// nessuno scambio
-		rallyCount = 0;
+		// nessuna esperienza guadagnata
+		experienceGained = 0;
 
-		// non vince nessuno
-		wins = 0;
+		// nessun turno raggiunto
+		roundReached = 0;
 
-		// non si cambia lato
-		sideChanged = false;
+		// nessun torneo concluso
+		tournamentConcluded = false;
 
-		// A new instance starts with no last serve recorded and not paused.
-		lastServe = 0;
+		// A new instance starts with no last tournament recorded and not paused.
+		lastTournamentId = 0;
 
 		paused = false;
 	}
@@ -228,9 +228,9 @@ public final class Settings
 		this.tutorialEnabled = tutorialEnabled;
 	}
 
-	// imposta l'ultimo scambio
-	public final void setRallyCount(int rallyCount) {
-		this.rallyCount = rallyCount;
+	// imposta l'esperienza guadagnata
+	public final void setExperienceGained(int experienceGained) {
+		this.experienceGained = experienceGained;
 	}
 
 	// imposta l'abilitazione delle statistiche
@@ -243,9 +243,9 @@ public final class Settings
 		return soundEnabled;
 	}
 
-	// imposta il vincitore del set
-	public final void setWins(int wins) {
-		this.wins = wins;
+	// imposta il turno raggiunto
+	public final void setRoundReached(int roundReached) {
+		this.roundReached = roundReached;
 	}
 
 	// imposta l'abilitazione del salvataggio automatico
@@ -258,14 +258,14 @@ public final class Settings
 		return vibrationEnabled;
 	}
 
-	// imposta l'ultima battuta
-	public final void setLastServe(int lastServe) {
-		this.lastServe = lastServe;
+	// imposta l'id dell'ultimo torneo giocato
+	public final void setLastTournamentId(int lastTournamentId) {
+		this.lastTournamentId = lastTournamentId;
 	}
 
-	// imposta il cambio campo
-	public final void setSideChanged(boolean sideChanged) {
-		this.sideChanged = sideChanged;
+	// imposta se il torneo è concluso
+	public final void setTournamentConcluded(boolean tournamentConcluded) {
+		this.tournamentConcluded = tournamentConcluded;
 	}
 
 	// suggerimenti abilitati?
@@ -339,24 +339,24 @@ public final class Settings
 		return courtType;
 	}
 
-	// restituisce l'ultimo scambio
-	public final int getRallyCount() {
-		return rallyCount;
+	// restituisce l'esperienza guadagnata
+	public final int getExperienceGained() {
+		return experienceGained;
 	}
 
-	// restituisce il vincitore del set
-	public final int getWins() {
-		return wins;
+	// restituisce il turno raggiunto
+	public final int getRoundReached() {
+		return roundReached;
 	}
 
-	// restituisce il cambio campo
-	public final boolean isSideChanged() {
-		return sideChanged;
+	// restituisce se il torneo è concluso
+	public final boolean isTournamentConcluded() {
+		return tournamentConcluded;
 	}
 
-	// restituisce l'ultima battuta
-	public final int getLastServe() {
-		return lastServe;
+	// restituisce l'id dell'ultimo torneo giocato
+	public final int getLastTournamentId() {
+		return lastTournamentId;
 	}
 
 	// restituisce il font normale

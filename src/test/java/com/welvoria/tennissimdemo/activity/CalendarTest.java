@@ -282,12 +282,12 @@ public class CalendarTest {
 
 		playOut(playTab);
 		Dialog summary = showing(entry.getPlayerName() + " - ");
-		String round = entry.getTitles() == 193 ? string(R.string.torneo_vinto) : Dice.roundLabel(cal, Settings.getInstance().getWins(), 5);
+		String round = entry.getTitles() == 193 ? string(R.string.torneo_vinto) : Dice.roundLabel(cal, Settings.getInstance().getRoundReached(), 5);
 		assertEquals(entry.getPlayerName() + " - " + round, text(summary, R.id.titledialog));
 		String lines = text(summary, R.id.textdialog);
 		assertTrue(lines.startsWith(string(R.string.punti_guadagnati) + ": " + ada().getEventPoints() + "\n"));
 		assertTrue(lines.contains(string(R.string.classifica_pos) + ": 193° --> " + ada().getPosition() + "°"));
-		assertTrue(lines.contains(string(R.string.esp_guadagnati) + ": " + Settings.getInstance().getRallyCount() + "\n"));
+		assertTrue(lines.contains(string(R.string.esp_guadagnati) + ": " + Settings.getInstance().getExperienceGained() + "\n"));
 		assertTrue(lines.contains(string(R.string.puoi_livellare)));
 		assertNotEquals(0, ada().getEventPoints());
 		summary.findViewById(R.id.dialog_ok).performClick();

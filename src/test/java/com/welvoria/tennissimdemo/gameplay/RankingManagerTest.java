@@ -82,8 +82,8 @@ public class RankingManagerTest {
         RankingManager.swapPlayers(cpu, me, 0, 2, 1);
         assertEquals(LevelTables.eventPoints[1][2], me.getEventPoints());
         assertEquals(LevelTables.experiencePoints[1][2], me.getPoints());
-        assertEquals(LevelTables.experiencePoints[1][2], settings.getRallyCount());
-        assertEquals(2, settings.getWins());
+        assertEquals(LevelTables.experiencePoints[1][2], settings.getExperienceGained());
+        assertEquals(2, settings.getRoundReached());
         assertEquals(40, me.getMorale());
         assertEquals(1, cpu.getAceCounts()[1]);
         assertEquals(1, me.getDoubleFaultCounts()[1]);

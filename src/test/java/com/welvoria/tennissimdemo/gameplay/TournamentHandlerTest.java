@@ -164,7 +164,7 @@ public class TournamentHandlerTest {
         assertEquals(won == 5, entry.getTitles() == 193);
         assertEquals(LevelTables.eventPoints[0][won], me.getEventPoints());
         assertEquals(LevelTables.experiencePoints[0][won], me.getPoints());
-        assertEquals(me.getPoints(), settings.getRallyCount());
+        assertEquals(me.getPoints(), settings.getExperienceGained());
 
         TournamentHandler.playAllStages(1);
         RankingManager.rankPlayers();
