@@ -131,7 +131,7 @@ public class CalendarTab extends Activity
 			// getWins() holds the surface code here. Surface 2 is gray, 1 is green, 0 is red and
 			// any other value is blue. populateEvents uses the same colours, so the two must
 			// change together.
-			background.setBackgroundResource(Dice.getBackgroundResource(surface));
+			background.setBackgroundResource(Dice.surfaceBackground(surface));
 			TextView espText = (TextView) layout.findViewById(R.id.espdialog);
 			TextView roundsText = (TextView) layout.findViewById(R.id.espdialog1);
 			TextView pointsText = (TextView) layout.findViewById(R.id.espdialog2);
@@ -185,12 +185,12 @@ public class CalendarTab extends Activity
 			}
 			if (!Dice.isLevelSufficient(event.getPoints()))
 			{
-				// levelNames is indexed by the entry's points, which are 0 to 4 in this branch.
+				// minimumLevels is indexed by the entry's points, which are 0 to 4 in this branch.
 				info = new StringBuilder(info).append(mContext.getString(R.string.livello_minimo)).append(" - ")
-						.append(LevelTables.levelNames[event.getPoints()]).append("\n\n").toString();
+						.append(LevelTables.minimumLevels[event.getPoints()]).append("\n\n").toString();
 			}
 			info = new StringBuilder(info).append(mContext.getString(R.string.superficie)).append(" - ")
-					.append(Dice.describeValue(tab.getApplicationContext(), event.getWins())).toString();
+					.append(Dice.surfaceName(tab.getApplicationContext(), event.getWins())).toString();
 			// Without a recorded winner, the last-winner line is left out.
 			PlayerStats winner = RankingManager.findPlayerById(event.getTitles());
 			if (winner != null)

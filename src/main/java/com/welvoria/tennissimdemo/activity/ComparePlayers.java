@@ -140,14 +140,14 @@ public class ComparePlayers
 		    int ratingThree = playerOne.getNegativeRating();
 		    // ratingThree and ratingFour hold the negative ratings of player one and player two.
 		    int ratingFour = playerTwo.getNegativeRating();
-		    suppiuuno.setText( Dice.describeValue(getApplicationContext(), ratingOne) );
-		    suppiudue.setText(Dice.describeValue(getApplicationContext(), ratingTwo) );
-		    supmenouno.setText(Dice.describeValue(getApplicationContext(), ratingThree) );
-		    supmenodue.setText(Dice.describeValue(getApplicationContext(), ratingFour) );
-		    suppiuuno.setBackgroundResource( Dice.getBackgroundResource(ratingOne) );
-		    suppiudue.setBackgroundResource( Dice.getBackgroundResource(ratingTwo) );
-		    supmenouno.setBackgroundResource( Dice.getBackgroundResource(ratingThree) );
-		    supmenodue.setBackgroundResource( Dice.getBackgroundResource(ratingFour) );
+		    suppiuuno.setText( Dice.surfaceName(getApplicationContext(), ratingOne) );
+		    suppiudue.setText(Dice.surfaceName(getApplicationContext(), ratingTwo) );
+		    supmenouno.setText(Dice.surfaceName(getApplicationContext(), ratingThree) );
+		    supmenodue.setText(Dice.surfaceName(getApplicationContext(), ratingFour) );
+		    suppiuuno.setBackgroundResource( Dice.surfaceBackground(ratingOne) );
+		    suppiudue.setBackgroundResource( Dice.surfaceBackground(ratingTwo) );
+		    supmenouno.setBackgroundResource( Dice.surfaceBackground(ratingThree) );
+		    supmenodue.setBackgroundResource( Dice.surfaceBackground(ratingFour) );
 		    // Shown as initial, period, space, last name: a first name starting with 'J' gives "J.
 		    // " followed by the last name. An empty first name throws
 		    // StringIndexOutOfBoundsException.

@@ -219,7 +219,7 @@ public class Match extends Activity {
 
 		LinearLayout scoreboardLayout = (LinearLayout) findViewById(R.id.scoreboard);
 		scoreboardLayout.setBackgroundResource(Dice
-				.getBackgroundResource(bracket.getWins()));
+				.surfaceBackground(bracket.getWins()));
 
 		// The labels for sets four and five are set only when the value is 4; otherwise they keep
 		// the text from the layout.
@@ -674,7 +674,7 @@ public class Match extends Activity {
 		statTotalA.setText(new Integer(stats.getPassingA()).toString());
 		statTotalB.setText(new Integer(stats.getPassingB()).toString());
 
-		String type = Dice.describeValue(getApplicationContext(), match.getFormat());
+		String type = Dice.surfaceName(getApplicationContext(), match.getFormat());
 		String name = bracket.getPlayerName();
 		String round = Dice.roundLabel(getApplicationContext(), bracket.getTournaments(), bracket
 				.getRounds());

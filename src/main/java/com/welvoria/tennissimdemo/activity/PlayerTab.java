@@ -644,13 +644,13 @@ public class PlayerTab extends Activity {
 		((TextView)findViewById(R.id.punticlassificacpu)).setText(new Integer(player.getRanking()).toString());
 		((TextView)findViewById(R.id.posclassificacpu)).setText(player.getPosition() + "°");
 		
-		((TextView)findViewById(R.id.superpiu)).setText(Dice.describeValue(getApplicationContext(), player.getPositiveRating()));
-		((TextView)findViewById(R.id.supermeno)).setText(Dice.describeValue(getApplicationContext(), player.getNegativeRating()));
+		((TextView)findViewById(R.id.superpiu)).setText(Dice.surfaceName(getApplicationContext(), player.getPositiveRating()));
+		((TextView)findViewById(R.id.supermeno)).setText(Dice.surfaceName(getApplicationContext(), player.getNegativeRating()));
 		((LinearLayout)findViewById(R.id.layoutsuperpiu)).setBackgroundResource(
-				Dice.getBackgroundResource(player.getPositiveRating()));		
+				Dice.surfaceBackground(player.getPositiveRating()));		
 		
 		((LinearLayout)findViewById(R.id.layoutsupermeno)).setBackgroundResource(
-				Dice.getBackgroundResource(player.getNegativeRating()));
+				Dice.surfaceBackground(player.getNegativeRating()));
 
 		((LinearLayout)findViewById(R.id.layoutrect)).setBackgroundResource(
 				R.drawable.rett_bordo_bianco);	

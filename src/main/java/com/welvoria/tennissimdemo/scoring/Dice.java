@@ -33,7 +33,7 @@ public final class Dice {
     }
 
     // surface name: 0 clay, 1 grass, 2 synthetic, any other value hard court
-    public static String describeValue(Context context, int surface) {
+    public static String surfaceName(Context context, int surface) {
         if (surface == 0) {
             return context.getString(R.string.terra);
         } else if (surface == 1) {
@@ -45,7 +45,7 @@ public final class Dice {
     }
 
     // surface colour: 0 red, 1 green, 2 grey, any other value blue
-    public static int getBackgroundResource(int surface) {
+    public static int surfaceBackground(int surface) {
         if (surface == 0) {
             return R.drawable.background_dialog_red;
         } else if (surface == 1) {
@@ -81,7 +81,7 @@ public final class Dice {
 
     // whether player 193 has the level an event of this category asks for
     public static boolean isLevelSufficient(int category) {
-        return RankingManager.findPlayerById(193).getLevel() >= LevelTables.levelNames[category];
+        return RankingManager.findPlayerById(193).getLevel() >= LevelTables.minimumLevels[category];
     }
 
     // name of a round: a 5-round event starts at the last 32, any other at the last 64; the round

@@ -28,5 +28,5 @@ public final class LevelTables {
             {30, 60, 100, 160, 240, 350, 500}};
 
     // Minimum level needed to enter an event of each category
-    public static final int[] levelNames = {1, 3, 6, 10, 14};
+    public static final int[] minimumLevels = {1, 3, 6, 10, 14};
 }

@@ -426,8 +426,8 @@ public class PlayTabTest {
 			assertEquals(label(p), text(compare, "comparanome" + side[i]));
 			assertEquals("" + p.getLevel(), text(compare, "comparalivello" + side[i]));
 			assertEquals("" + p.getPosition(), text(compare, "comparapos" + side[i]));
-			assertEquals(Dice.describeValue(compare, p.getPositiveRating()), text(compare, "comparasuppiu" + side[i]));
-			assertEquals(Dice.describeValue(compare, p.getNegativeRating()), text(compare, "comparasupmeno" + side[i]));
+			assertEquals(Dice.surfaceName(compare, p.getPositiveRating()), text(compare, "comparasuppiu" + side[i]));
+			assertEquals(Dice.surfaceName(compare, p.getNegativeRating()), text(compare, "comparasupmeno" + side[i]));
 			int[] skills = {p.getForehand(), p.getBackhand(), p.getPower(), p.getVolley(), p.getServe(), p.getTechnique()};
 			String[] bars = {"dritto", "rovescio", "potenza", "volee", "servizio", "tecnica"};
 			for (int k = 0; k < 6; k++)
