@@ -6,57 +6,57 @@ package com.welvoria.tennissimdemo.model;
  */
 public final class MatchState
 {
-    private int currentSet;
-    private int currentGame;
-    private int currentPoint;
+    private int setWinner;
+    private int player0Games;
+    private int player1Games;
     private boolean finished;
-    private boolean started;
+    private boolean tieBreak;
 
     private GameScore gameScore;
-    private Counter stats;
+    private Counter tieBreakScore;
 
     public MatchState()
     {
-        this.currentSet = 0;
-        this.currentGame = 0;
-        this.currentPoint = 0;
+        this.setWinner = 0;
+        this.player0Games = 0;
+        this.player1Games = 0;
         this.finished = false;
-        this.started = false;
+        this.tieBreak = false;
 
         // Each state owns a new GameScore and Counter. The getters return these same objects, so
         // callers change them in place.
         this.gameScore = new GameScore();
-        this.stats = new Counter();
+        this.tieBreakScore = new Counter();
     }
 
     public final int getSetWinner()
     {
-        return currentSet;
+        return setWinner;
     }
 
-    public final void setSetWinner(int currentSet)
+    public final void setSetWinner(int setWinner)
     {
-        this.currentSet = currentSet;
+        this.setWinner = setWinner;
     }
 
     public final int getPlayer0Games()
     {
-        return currentGame;
+        return player0Games;
     }
 
-    public final void setPlayer0Games(int currentGame)
+    public final void setPlayer0Games(int player0Games)
     {
-        this.currentGame = currentGame;
+        this.player0Games = player0Games;
     }
 
     public final int getPlayer1Games()
     {
-        return currentPoint;
+        return player1Games;
     }
 
-    public final void setPlayer1Games(int currentPoint)
+    public final void setPlayer1Games(int player1Games)
     {
-        this.currentPoint = currentPoint;
+        this.player1Games = player1Games;
     }
 
     public final void finishSet()
@@ -66,7 +66,7 @@ public final class MatchState
 
     public final Counter getTieBreakScore()
     {
-        return stats;
+        return tieBreakScore;
     }
 
     public final GameScore getGameScore()
@@ -76,11 +76,11 @@ public final class MatchState
 
     public final boolean isTieBreak()
     {
-        return started;
+        return tieBreak;
     }
 
     public final void startTieBreak()
     {
-        this.started = true;
+        this.tieBreak = true;
     }
 }
