@@ -518,10 +518,10 @@ public class Match extends Activity {
 		String score = settings.getPointResult().getText(getApplicationContext());
 		MatchStats stats = match.getStats();
 		eventGame.setText(score);
-		// An empty result leaves the previous background in place. Green marks a finished point
-		// sequence and yellow one still in progress.
+		// An empty result leaves the previous background in place. Green marks a point the human won
+		// and yellow one the human lost.
 		if (!score.equals("")) {
-			if (stats.isFinished())
+			if (stats.isPointWonByHuman())
 				eventGame.setBackgroundColor(Color.rgb(0, 200, 0));
 			else
 				eventGame.setBackgroundColor(Color.YELLOW);

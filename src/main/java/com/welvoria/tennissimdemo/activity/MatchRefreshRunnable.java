@@ -81,7 +81,7 @@ final class MatchRefreshRunnable implements Runnable
     			}
     		}
 			// Update sound
-			player.playPointSound(match.getApplicationContext(), puntoDetail, eventoDetail, prefs.getInt("TIFO_PUBBLICO", 1), gioco.getStats().isFinished());
+			player.playPointSound(match.getApplicationContext(), puntoDetail, eventoDetail, prefs.getInt("TIFO_PUBBLICO", 1), gioco.getStats().isPointWonByHuman());
 			boolean coachCalling = false;
 			if (Dice.isMatchPoint(gioco))
 				coachCalling = true; 

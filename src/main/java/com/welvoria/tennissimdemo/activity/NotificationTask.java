@@ -76,7 +76,7 @@ final class NotificationTask implements Runnable {
 			player.playPointSound(tab.match.getApplicationContext(), ballSound, pointSound, 
 					tifoMode, 
 					myMatch.getStats()
-					.isFinished());
+					.isPointWonByHuman());
 			
 			// Crowd level is 1 only on match point, otherwise 0.
 			int crowdVolume = 0;

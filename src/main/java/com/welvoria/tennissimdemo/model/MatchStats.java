@@ -118,8 +118,8 @@ public final class MatchStats
 	// vincitore dell'incontro
 	private int matchWinner;
 
-	// incontro concluso?
-	private boolean finished;
+	// il giocatore umano ha vinto l'ultimo punto?
+	private boolean pointWonByHuman;
 
 	/**
 	 * Allocates one MatchState per set. A value of 0 gives an empty array, and a negative value
@@ -189,7 +189,7 @@ public final class MatchStats
 		passingB = 0;
 		// -1 here and in lastPointWinner means nothing has been recorded yet.
 		lastServerIndex = -1;
-		finished = false;
+		pointWonByHuman = false;
 		}
 
 	// imposta il set corrente
@@ -367,12 +367,12 @@ public final class MatchStats
 		lastPointWinner = val;
 		}
 
-	// imposta se l'incontro è concluso
-	public final void setFinished(boolean val)
+	// imposta se il giocatore umano ha vinto il punto
+	public final void setPointWonByHuman(boolean val)
 		{
 		// This flag is separate from Match's own finished flag, and setting one never changes the
 		// other.
-		finished = val;
+		pointWonByHuman = val;
 		}
 
 	// imposta il primo servitore
@@ -436,10 +436,10 @@ public final class MatchStats
 		return breakPoints;
 		}
 
-	// restituisce se l'incontro è concluso
-	public final boolean isFinished()
+	// restituisce se il giocatore umano ha vinto il punto
+	public final boolean isPointWonByHuman()
 		{
-		return finished;
+		return pointWonByHuman;
 		}
 
 	// restituisce le volee del primo giocatore

@@ -839,18 +839,18 @@ public final class PointSimulator {
             }
         }
 
-        // The stats finished flag ends up true exactly when (winner == 0) differs from whether
+        // The stats pointWonByHuman flag ends up true exactly when (winner == 0) differs from whether
         // player A is a computer. It is set before GameScorer.scorePoint runs.
         if (winner == 0) {
             if (!match.getPlayerA().isComputer()) {
-                stats.setFinished(true);
+                stats.setPointWonByHuman(true);
             } else {
-                stats.setFinished(false);
+                stats.setPointWonByHuman(false);
             }
         } else if (match.getPlayerA().isComputer()) {
-            stats.setFinished(true);
+            stats.setPointWonByHuman(true);
         } else {
-            stats.setFinished(false);
+            stats.setPointWonByHuman(false);
         }
 
         boolean result = GameScorer.scorePoint(stats, winner);
