@@ -127,8 +127,8 @@ public class CalendarTab extends Activity
 			ImageView noButton = (ImageView) layout.findViewById(R.id.dialog_no);
 			LinearLayout background = (LinearLayout) layout.findViewById(R.id.dialog_torneo);
 			// colore dello sfondo in base alla superficie
-			int surface = event.getWins();
-			// getWins() holds the surface code here. Surface 2 is gray, 1 is green, 0 is red and
+			int surface = event.getSurface();
+			// getSurface() holds the surface code here. Surface 2 is gray, 1 is green, 0 is red and
 			// any other value is blue. populateEvents uses the same colours, so the two must
 			// change together.
 			background.setBackgroundResource(Dice.surfaceBackground(surface));
@@ -190,7 +190,7 @@ public class CalendarTab extends Activity
 						.append(LevelTables.minimumLevels[event.getPoints()]).append("\n\n").toString();
 			}
 			info = new StringBuilder(info).append(mContext.getString(R.string.superficie)).append(" - ")
-					.append(Dice.surfaceName(tab.getApplicationContext(), event.getWins())).toString();
+					.append(Dice.surfaceName(tab.getApplicationContext(), event.getSurface())).toString();
 			// Without a recorded winner, the last-winner line is left out.
 			PlayerStats winner = RankingManager.findPlayerById(event.getTitles());
 			if (winner != null)
@@ -429,7 +429,7 @@ public class CalendarTab extends Activity
 			ImageView img = (ImageView) findViewById(imgname);
 			TextView txt = (TextView) findViewById(textname);
 			
-			int surface = event.getWins();
+			int surface = event.getSurface();
 			int livello = event.getPoints();
 			// Points 5 draws rest, 0 to 4 draw tournaments with one to five stars, and anything
 			// else draws training. The surface colours match createBracketDialog, so a new level or

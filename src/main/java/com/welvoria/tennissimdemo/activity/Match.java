@@ -206,7 +206,7 @@ public class Match extends Activity {
 
 		// Only 1, 2 and 3 have their own border; any other value, including 0, falls through to
 		// the last drawable.
-		int points = bracket.getWins();
+		int points = bracket.getSurface();
 		if (points == 1) {
 			layout.setBackgroundResource(R.drawable.rett_bianco_bordo_verde);
 		} else if (points == 2) {
@@ -219,7 +219,7 @@ public class Match extends Activity {
 
 		LinearLayout scoreboardLayout = (LinearLayout) findViewById(R.id.scoreboard);
 		scoreboardLayout.setBackgroundResource(Dice
-				.surfaceBackground(bracket.getWins()));
+				.surfaceBackground(bracket.getSurface()));
 
 		// The labels for sets four and five are set only when the value is 4; otherwise they keep
 		// the text from the layout.

@@ -536,7 +536,7 @@ public final class DatabaseAccess {
                     event.setYear(cursor.getInt(cursor.getColumnIndex("ID")));
                     event.setPlayerName(cursor.getString(cursor.getColumnIndex("NOME")));
                     event.setPoints(cursor.getInt(cursor.getColumnIndex("TIPO")));
-                    event.setWins(cursor.getInt(cursor.getColumnIndex("SUPERFICIE")));
+                    event.setSurface(cursor.getInt(cursor.getColumnIndex("SUPERFICIE")));
                     event.setClassPosition(cursor.getInt(cursor.getColumnIndex("SLOT")));
                     event.setOrder(cursor.getInt(cursor.getColumnIndex("ORDINE")));
                     if(cursor.getInt(cursor.getColumnIndex("SCELTO")) == 1){

@@ -101,7 +101,7 @@ public final class TournamentHandler
                 result = m.getStats().getWinner();
             } else {
                 // vengono sorteggiate le partite se non ce le giocate ancora l'utente
-                m = new Match(ps1, ps2, matchLengthFor(career.getPoints()), career.getWins());
+                m = new Match(ps1, ps2, matchLengthFor(career.getPoints()), career.getSurface());
                 // playPoint returning true ends the match, so result becomes 1 and the loop stops.
                 // The winner is then read from the match stats.
                 do {
@@ -516,7 +516,7 @@ public final class TournamentHandler
             PlayerStats ps1 = (PlayerStats) list.next();
             PlayerStats ps2 = (PlayerStats) list.next();
             if ( !ps1.isComputer() || !ps2.isComputer() ) {
-                Match m = new Match(ps1, ps2, matchLengthFor(career.getPoints()), career.getWins());
+                Match m = new Match(ps1, ps2, matchLengthFor(career.getPoints()), career.getSurface());
                 Settings.getInstance().setMatch(m);
                 break;
             }

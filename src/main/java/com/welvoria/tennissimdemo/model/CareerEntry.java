@@ -16,7 +16,7 @@ public final class CareerEntry implements Comparator
     private int points;
 	private int titles;
 	private int tournaments;
-	private int wins;
+	private int surface;
 	private int rounds;
 	private boolean finalist;
 	private boolean champion;
@@ -67,14 +67,14 @@ public final class CareerEntry implements Comparator
         this.champion = champion;
     }
 
-    public final int getWins()
+    public final int getSurface()
     {
-        return wins;
+        return surface;
     }
 
-    public final void setWins(int wins)
+    public final void setSurface(int surface)
     {
-        this.wins = wins;
+        this.surface = surface;
     }
 
     public final void setMatches(ArrayList matchList)

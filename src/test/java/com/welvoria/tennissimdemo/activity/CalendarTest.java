@@ -181,7 +181,7 @@ public class CalendarTest {
 		Dialog tournament = tap(R.id.evento1);
 		assertFalse(cal.findViewById(R.id.evento1).isClickable());
 		assertEquals(first.getPlayerName(), text(tournament, R.id.titledialog));
-		assertTrue(text(tournament, R.id.textdialog).endsWith(Dice.surfaceName(cal, first.getWins())));
+		assertTrue(text(tournament, R.id.textdialog).endsWith(Dice.surfaceName(cal, first.getSurface())));
 		assertTrue(text(tournament, R.id.espdialog2).startsWith("5\n10\n20\n35\n55\n80"));
 		assertTrue(shown(tournament, R.id.dialog_ok));
 		tournament.findViewById(R.id.dialog_torneouno).performClick();

@@ -145,7 +145,7 @@ public class DatabaseAccessTest {
                 if (type <= 4) {
                     assertEquals(type >= 3 ? 6 : 5, e.getRounds());
                     draws += type >= 3 ? 64 : 32;
-                    surfaces.add(e.getWins());
+                    surfaces.add(e.getSurface());
                     openToNewPlayers |= type == 0;
                 }
             }
