@@ -135,8 +135,8 @@ public final class PointSimulator {
             // + power*5/2, benchmark = 0.3*baseline + 1.75*baseline + 2*power. For power 10 the
             // baseline is 52.5 and the benchmark 127.625, so a skill of 140 gives a margin of
             // about 12.4 and a score of 4.
-            double baseline = 27.5D + (double)(tempPower * 5) / 2.0D;
-            double skillMargin = (double)tempSkill - (baseline * 0.3D + (0.75D * baseline + baseline) + (double)(tempPower * 2));
+            double baseline = 27.5D + tempPower * 5 / 2.0D;
+            double skillMargin = tempSkill - (baseline * 0.3D + (0.75D * baseline + baseline) + tempPower * 2);
 
             int score = 0;
             if (skillMargin >= 20.0D) {
@@ -203,7 +203,7 @@ public final class PointSimulator {
         // The first successWeight values record for the winner, the next failWeight against the
         // other side, and the fixed 50 clear the point result so nothing is reported.
         int totalWeight = successWeight + failWeight + 50;
-        int roll = (int)(Math.random() * (double)totalWeight) + 1;
+        int roll = (int)(Math.random() * totalWeight) + 1;
 
         if (roll <= successWeight) {
             stats.recordWinner(winnerId);
@@ -456,7 +456,7 @@ public final class PointSimulator {
 
         // Serve outcome: point to the server, point to the receiver, or a rally with a bonus
         int totalWeight = forcedErrorWeight + (aceWeight + 3 + rallyWeight + serveEfficiency);
-        int roll = (int)(Math.random() * (double)totalWeight) + 1;
+        int roll = (int)(Math.random() * totalWeight) + 1;
         int winner;
         byte rallyBonus;
 
@@ -775,7 +775,7 @@ public final class PointSimulator {
             // backhand (1), A backhand against B forehand (3), backhand against backhand (2), A at
             // the net (4), B at the net (5). The band order and type numbers differ for the middle
             // two.
-            roll = (int)(Math.random() * (double)totalWeight) + 1;
+            roll = (int)(Math.random() * totalWeight) + 1;
 
             if (roll <= forehandWeight) {
                 // Groundstroke rating = power*75/100 + stroke + technique*30/100 + level*2, with
