@@ -1,12 +1,12 @@
 package com.welvoria.tennissimdemo.model;
 
 /**
- * Both scores are strings that start at "0". The server stays at the int default 0 until setGameWinner
+ * Both scores are strings that start at "0". The winner stays at the int default 0 until setGameWinner
  * is called, and deuce only ever changes from false to true.
  */
 public final class GameScore
 {
-    private int server;
+    private int winner;
     private String scoreOne;
     private String scoreTwo;
     private boolean deuce;
@@ -23,9 +23,9 @@ public final class GameScore
         return this.scoreOne;
     }
 
-    public final void setGameWinner(int currentServer)
+    public final void setGameWinner(int winner)
     {
-        this.server = currentServer;
+        this.winner = winner;
     }
 
     public final void setPlayer0Score(String msg)
