@@ -12,14 +12,14 @@ public final class Counter
 	// punti totali
 	private int points;
 
-	// obiettivo
-	private int target;
+	// vincitore del tiebreak
+	private int winner;
 
 	// conteggio concluso?
 	private boolean done;
 
 	/**
-	 * target is not set here and keeps Java's default of 0 until setTieBreakWinner is called.
+	 * winner is not set here and keeps Java's default of 0 until setTieBreakWinner is called.
 	 */
 	public Counter()
 		{
@@ -34,10 +34,10 @@ public final class Counter
 		return points;
 		}
 
-	// imposta l'obiettivo
+	// imposta il vincitore
 	public final void setTieBreakWinner(int val)
 		{
-		target = val;
+		winner = val;
 		}
 
 	// restituisce i games
