@@ -127,11 +127,11 @@ public class CalendarTab extends Activity
 			ImageView noButton = (ImageView) layout.findViewById(R.id.dialog_no);
 			LinearLayout background = (LinearLayout) layout.findViewById(R.id.dialog_torneo);
 			// colore dello sfondo in base alla superficie
-			int surface = event.getWins();
-			// getWins() holds the surface code here. Surface 2 is gray, 1 is green, 0 is red and
+			int surface = event.getSurface();
+			// getSurface() holds the surface code here. Surface 2 is gray, 1 is green, 0 is red and
 			// any other value is blue. populateEvents uses the same colours, so the two must
 			// change together.
-			background.setBackgroundResource(Dice.getBackgroundResource(surface));
+			background.setBackgroundResource(Dice.surfaceBackground(surface));
 			TextView espText = (TextView) layout.findViewById(R.id.espdialog);
 			TextView roundsText = (TextView) layout.findViewById(R.id.espdialog1);
 			TextView pointsText = (TextView) layout.findViewById(R.id.espdialog2);
@@ -185,12 +185,12 @@ public class CalendarTab extends Activity
 			}
 			if (!Dice.isLevelSufficient(event.getPoints()))
 			{
-				// levelNames is indexed by the entry's points, which are 0 to 4 in this branch.
+				// minimumLevels is indexed by the entry's points, which are 0 to 4 in this branch.
 				info = new StringBuilder(info).append(mContext.getString(R.string.livello_minimo)).append(" - ")
-						.append(LevelTables.levelNames[event.getPoints()]).append("\n\n").toString();
+						.append(LevelTables.minimumLevels[event.getPoints()]).append("\n\n").toString();
 			}
 			info = new StringBuilder(info).append(mContext.getString(R.string.superficie)).append(" - ")
-					.append(Dice.describeValue(tab.getApplicationContext(), event.getWins())).toString();
+					.append(Dice.surfaceName(tab.getApplicationContext(), event.getSurface())).toString();
 			// Without a recorded winner, the last-winner line is left out.
 			PlayerStats winner = RankingManager.findPlayerById(event.getTitles());
 			if (winner != null)
@@ -357,7 +357,7 @@ public class CalendarTab extends Activity
 		// empty result leaves all six cells on the no-event image and hides the skip button.
 		ArrayList<CareerEntry> listaPlayer = new ArrayList<CareerEntry>();
 		Settings set = Settings.getInstance();
-		for (CareerEntry player : set.getPlayers())
+		for (CareerEntry player : set.getEvents())
 		{
 			if (player.getClassPosition() == classPosition)
 			{
@@ -429,7 +429,7 @@ public class CalendarTab extends Activity
 			ImageView img = (ImageView) findViewById(imgname);
 			TextView txt = (TextView) findViewById(textname);
 			
-			int surface = event.getWins();
+			int surface = event.getSurface();
 			int livello = event.getPoints();
 			// Points 5 draws rest, 0 to 4 draw tournaments with one to five stars, and anything
 			// else draws training. The surface colours match createBracketDialog, so a new level or
@@ -922,20 +922,20 @@ public class CalendarTab extends Activity
 	{
 		
 		// requestCode and resultCode are not read, so the summary depends only on Settings state.
-		// getLastServe() equal to 0 means there is no tournament to report.
+		// getLastTournamentId() equal to 0 means there is no tournament to report.
 		Settings s = Settings.getInstance();
 
-		if (s.isSideChanged() == true)
+		if (s.isTournamentConcluded() == true)
 		{
-			if ((s.getLastServe() != 0))
+			if ((s.getLastTournamentId() != 0))
 			{
 				//---------------------------------------------------------
 				//  recupero il torneo disputato per la scritta finale
 				//---------------------------------------------------------
-				CareerEntry evento = TournamentHandler.findBracketById(s.getLastServe());
+				CareerEntry evento = TournamentHandler.findBracketById(s.getLastTournamentId());
 				Settings set = Settings.getInstance();
-				// getRallyCount() is the value the dialog shows as experience gained.
-				int endValue = set.getRallyCount();
+				// getExperienceGained() is the value the dialog shows as experience gained.
+				int endValue = set.getExperienceGained();
 				
 				// titolo: nome del torneo
 				String testo = evento.getPlayerName();
@@ -953,9 +953,9 @@ public class CalendarTab extends Activity
 				// Se ha perso guardo quale stadio ha raggiunto
 				else
 				{
-					// getWins() is passed to roundLabel as the round index, with getRounds() as
+					// getRoundReached() is passed to roundLabel as the round index, with getRounds() as
 					// the total.
-					int matchNum = set.getWins();
+					int matchNum = set.getRoundReached();
 					String faseTorneo =  Dice.roundLabel(getApplicationContext(),
 							matchNum, evento.getRounds());
 					testo = new StringBuilder(osstring).append(" - ")
@@ -966,11 +966,11 @@ public class CalendarTab extends Activity
 				// recupero i dati del giocatore
 				PlayerStats player = RankingManager.findPlayerById(193);
 				// punti guadagnati, punti totali, nuova e vecchia posizione in classifica
-				int atpptsd = player.getAge();
+				int atpptsd = player.getEventPoints();
 				int atppts = player.getRanking();
 				int pos = player.getPosition();
 				int expc = player.getExperience();
-				// getAge() is printed as points gained and getRanking() as total points.
+				// getEventPoints() is printed as points gained and getRanking() as total points.
 				osstring = new StringBuilder("").append(getApplicationContext().getString(R.string.punti_guadagnati)).append(": ").append(atpptsd).toString();
 				osstring = new StringBuilder(osstring).append("\n").append(getApplicationContext().getString(R.string.punti_totali)).append(": ").append(atppts).toString();
 				osstring = new StringBuilder(osstring).append("\n").append(getApplicationContext().getString(R.string.classifica_pos)).append(": ").
@@ -1062,7 +1062,7 @@ public class CalendarTab extends Activity
 		// Without a players list the activity finishes at once, and nothing below runs, the
 		// tutorial included.
 		boolean endGame = false;
-		if (mSettings.getPlayers() == null)
+		if (mSettings.getEvents() == null)
 			endGame = true;
 		if (endGame)
 		{

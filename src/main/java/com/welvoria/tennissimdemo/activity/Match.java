@@ -157,7 +157,7 @@ public class Match extends Activity {
 
 		// Without players there is nothing to show, so the screen closes before any view is bound
 		// or the ad view is created.
-		if (settings.getPlayers() == null) {
+		if (settings.getEvents() == null) {
 			finish();
 			return;
 		}
@@ -206,7 +206,7 @@ public class Match extends Activity {
 
 		// Only 1, 2 and 3 have their own border; any other value, including 0, falls through to
 		// the last drawable.
-		int points = bracket.getWins();
+		int points = bracket.getSurface();
 		if (points == 1) {
 			layout.setBackgroundResource(R.drawable.rett_bianco_bordo_verde);
 		} else if (points == 2) {
@@ -219,7 +219,7 @@ public class Match extends Activity {
 
 		LinearLayout scoreboardLayout = (LinearLayout) findViewById(R.id.scoreboard);
 		scoreboardLayout.setBackgroundResource(Dice
-				.getBackgroundResource(bracket.getWins()));
+				.surfaceBackground(bracket.getSurface()));
 
 		// The labels for sets four and five are set only when the value is 4; otherwise they keep
 		// the text from the layout.
@@ -289,7 +289,7 @@ public class Match extends Activity {
 
 		// This runs on every creation, so the value starts at 2 before any star listener can
 		// change it.
-		settings.setSetsToWin(2);
+		settings.setEffort(2);
 		star3Button.setOnClickListener(new MatchStarsLevel3Listener(this));
 
 		star2Button.setOnClickListener(new MatchStarsLevel2Listener(this));
@@ -518,10 +518,10 @@ public class Match extends Activity {
 		String score = settings.getPointResult().getText(getApplicationContext());
 		MatchStats stats = match.getStats();
 		eventGame.setText(score);
-		// An empty result leaves the previous background in place. Green marks a finished point
-		// sequence and yellow one still in progress.
+		// An empty result leaves the previous background in place. Green marks a point the human won
+		// and yellow one the human lost.
 		if (!score.equals("")) {
-			if (stats.isFinished())
+			if (stats.isPointWonByHuman())
 				eventGame.setBackgroundColor(Color.rgb(0, 200, 0));
 			else
 				eventGame.setBackgroundColor(Color.YELLOW);
@@ -584,9 +584,9 @@ public class Match extends Activity {
 			// && binds tighter than ||, so this means: the last point went to A and A is human, or
 			// to B and B is human.
 			isWinner = winner == 0
-					&& !settings.getMatch().getPlayerA().isRetired()
+					&& !settings.getMatch().getPlayerA().isComputer()
 					|| winner == 1
-					&& !settings.getMatch().getPlayerB().isRetired();
+					&& !settings.getMatch().getPlayerB().isComputer();
 			// Next round is offered only if a human won and the value from getTournaments is below
 			// getRounds() - 1. With 5 rounds, values 0 to 3 show the button and 4 does not.
 			setControlsState(false, 1, false, true,
@@ -674,7 +674,7 @@ public class Match extends Activity {
 		statTotalA.setText(new Integer(stats.getPassingA()).toString());
 		statTotalB.setText(new Integer(stats.getPassingB()).toString());
 
-		String type = Dice.describeValue(getApplicationContext(), match.getFormat());
+		String type = Dice.surfaceName(getApplicationContext(), match.getFormat());
 		String name = bracket.getPlayerName();
 		String round = Dice.roundLabel(getApplicationContext(), bracket.getTournaments(), bracket
 				.getRounds());

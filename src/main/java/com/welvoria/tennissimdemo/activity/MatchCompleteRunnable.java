@@ -36,8 +36,8 @@ final class MatchCompleteRunnable implements Runnable {
         boolean retired = false;
         boolean concluded = false;
 
-        if ((winner == 0 && !settings.getMatch().getPlayerA().isRetired())
-                || (winner == 1 && !settings.getMatch().getPlayerB().isRetired())) {
+        if ((winner == 0 && !settings.getMatch().getPlayerA().isComputer())
+                || (winner == 1 && !settings.getMatch().getPlayerB().isComputer())) {
 
             retired = true;
         }
@@ -90,10 +90,10 @@ final class MatchCompleteRunnable implements Runnable {
 
         match.infoDialog.dismiss();
 
-        // The side-change flag mirrors whether the run concluded.
-        settings.setSideChanged(concluded);
+        // The tournament-concluded flag mirrors whether the run concluded.
+        settings.setTournamentConcluded(concluded);
 
-        settings.setLastServe(currentBracket.getYear());
+        settings.setLastTournamentId(currentBracket.getYear());
 
         match.setResult(Activity.RESULT_OK);
         match.finish();

@@ -43,9 +43,9 @@ final class NewMatchRunnable implements Runnable {
 
 		// SETTINGS
 		Settings settings = Settings.getInstance();
-		// The new match id is kept in Settings through setScreenWidth and read back below as
+		// The new match id is kept in Settings through setMatchId and read back below as
 		// idpartita.
-		settings.setScreenWidth(newwidth);
+		settings.setMatchId(newwidth);
 
 		// The old match id is looked up before its rows are deleted and before clearMatch(matchId)
 		// runs.
@@ -100,7 +100,7 @@ final class NewMatchRunnable implements Runnable {
 		int idpartita;
 		SQLiteDatabase db = null;
 		db = Tennis.openWritableDatabase();
-		idpartita = Settings.getInstance().getScreenWidth();
+		idpartita = Settings.getInstance().getMatchId();
 		try {
 
 			ContentValues val = new ContentValues();
@@ -194,13 +194,13 @@ final class NewMatchRunnable implements Runnable {
 		DatabaseAccess.insertHallOfFame(newwidth, owner.player.firstName, owner.player.lastName, 1, 193, 0);
 
 		// RIEMPI MATCH
-		settings.setMatches(DatabaseAccess.loadPlayers());
+		settings.setPlayers(DatabaseAccess.loadPlayers());
 
 		// RIEMPI EVENTS
-		settings.setPlayers(DatabaseAccess.loadEvents());
+		settings.setEvents(DatabaseAccess.loadEvents());
 
 		// RIEMPI TITLES
-		settings.setTournaments(DatabaseAccess.loadHallOfFame());
+		settings.setHallOfFame(DatabaseAccess.loadHallOfFame());
 
 		// Re-enables the save slot after the caches were reloaded with the new player.
 		statusView.setClickable(true);

@@ -124,7 +124,7 @@ public class PlayerTab extends Activity {
         Settings settings = Settings.getInstance();
         
 		// With no players loaded the screen closes, and the rest of onCreate is skipped.
-		if (settings.getPlayers()==null) 
+		if (settings.getEvents()==null) 
 			finish();
 		else
 		{
@@ -134,11 +134,11 @@ public class PlayerTab extends Activity {
 	        launchSource = getIntent().getIntExtra("from", 0);
 			int actualPlayer = getIntent().getIntExtra("id", 193);
 			
-			// From source 1 the id extra is passed to setTextSize and the flag onResume reads is
+			// From source 1 the id extra is passed to setShownPlayerId and the flag onResume reads is
 			// set, so the loading dialog is shown and the view is filled.
 			if (launchSource == 1)
 			{
-				settings.setTextSize(actualPlayer);
+				settings.setShownPlayerId(actualPlayer);
 				
 				settings.setSoundEnabled(true);
 			}
@@ -146,7 +146,7 @@ public class PlayerTab extends Activity {
 			{
 				// Any other source passes 193 whatever the id extra holds, and leaves the flag
 				// onResume reads as it is; onDestroy leaves it true.
-				settings.setTextSize(193);
+				settings.setShownPlayerId(193);
 				
 				// tutorial
 				if (!DatabaseAccess.isTutorialShown(1))
@@ -644,13 +644,13 @@ public class PlayerTab extends Activity {
 		((TextView)findViewById(R.id.punticlassificacpu)).setText(new Integer(player.getRanking()).toString());
 		((TextView)findViewById(R.id.posclassificacpu)).setText(player.getPosition() + "°");
 		
-		((TextView)findViewById(R.id.superpiu)).setText(Dice.describeValue(getApplicationContext(), player.getPositiveRating()));
-		((TextView)findViewById(R.id.supermeno)).setText(Dice.describeValue(getApplicationContext(), player.getNegativeRating()));
+		((TextView)findViewById(R.id.superpiu)).setText(Dice.surfaceName(getApplicationContext(), player.getPositiveRating()));
+		((TextView)findViewById(R.id.supermeno)).setText(Dice.surfaceName(getApplicationContext(), player.getNegativeRating()));
 		((LinearLayout)findViewById(R.id.layoutsuperpiu)).setBackgroundResource(
-				Dice.getBackgroundResource(player.getPositiveRating()));		
+				Dice.surfaceBackground(player.getPositiveRating()));		
 		
 		((LinearLayout)findViewById(R.id.layoutsupermeno)).setBackgroundResource(
-				Dice.getBackgroundResource(player.getNegativeRating()));
+				Dice.surfaceBackground(player.getNegativeRating()));
 
 		((LinearLayout)findViewById(R.id.layoutrect)).setBackgroundResource(
 				R.drawable.rett_bordo_bianco);	

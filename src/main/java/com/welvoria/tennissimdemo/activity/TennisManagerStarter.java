@@ -24,10 +24,10 @@ final class TennisManagerStarter implements Runnable {
         Settings settings = Settings.getInstance();
         // The value stored here is read back later as the ID_PARTITA filter when the DATA table is
         // updated.
-        settings.setScreenWidth(DatabaseAccess.findMatchIdBySlot(position));
-        settings.setMatches(DatabaseAccess.loadPlayers());
-        settings.setPlayers(DatabaseAccess.loadEvents());
-        settings.setTournaments(DatabaseAccess.loadHallOfFame());
+        settings.setMatchId(DatabaseAccess.findMatchIdBySlot(position));
+        settings.setPlayers(DatabaseAccess.loadPlayers());
+        settings.setEvents(DatabaseAccess.loadEvents());
+        settings.setHallOfFame(DatabaseAccess.loadHallOfFame());
         manager.loadShown = false;
         Intent launchIntent = new Intent(
                 manager.getApplicationContext(), ParentTab.class);

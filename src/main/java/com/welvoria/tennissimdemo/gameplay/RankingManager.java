@@ -52,7 +52,7 @@ public final class RankingManager {
      * null when no player has it.
      */
     public static PlayerStats findPlayerById(int playerId) {
-        for (final PlayerStats player : Settings.getInstance().getMatches()) {
+        for (final PlayerStats player : Settings.getInstance().getPlayers()) {
             if (player.getPlayerId() == playerId) {
                 return player;
             }
@@ -124,12 +124,12 @@ public final class RankingManager {
      * 0 and 250 give a ranking of 350.
      */
     public static void rankPlayers() {
-        final ArrayList<PlayerStats> players = Settings.getInstance().getMatches();
+        final ArrayList<PlayerStats> players = Settings.getInstance().getPlayers();
         final Iterator<PlayerStats> iterator = players.iterator();
         final int slot = DatabaseAccess.loadSlot();
         while (iterator.hasNext()) {
             PlayerStats player = iterator.next();
-            player.setSetScore(slot, player.getAge());
+            player.setSetScore(slot, player.getEventPoints());
             int sumScore = 0;
             int[] arr = player.getSetScores();
             for (int k = 0; k < arr.length; ++k) {
@@ -158,7 +158,7 @@ public final class RankingManager {
     public static void placePlayer(PlayerStats player, int tournamentType, int victories) {
         player.addWinner(tournamentType);
         player.addError(tournamentType);
-        player.setAge(LevelTables.eventPoints[tournamentType][(victories + 1)]);
+        player.setEventPoints(LevelTables.eventPoints[tournamentType][(victories + 1)]);
         if (player.getPlayerId() == 193) {
             applyMatchBonus(player, victories, tournamentType, true);
         }
@@ -171,8 +171,8 @@ public final class RankingManager {
     private static void applyMatchBonus(PlayerStats player, int matchIndex, int tournamentType, boolean isWinner) {
         int exp = isWinner ? LevelTables.experiencePoints[tournamentType][(matchIndex + 1)] : LevelTables.experiencePoints[tournamentType][matchIndex];
         final Settings ms = Settings.getInstance();
-        ms.setRallyCount(exp);
-        ms.setWins(matchIndex);
+        ms.setExperienceGained(exp);
+        ms.setRoundReached(matchIndex);
         player.setPoints(exp + player.getPoints());
         // Experience points never exceed 20000 after this call.
         if (player.getPoints() > 20000) {
@@ -203,7 +203,7 @@ public final class RankingManager {
         if (serverSlot == 0) {
             winner.addAce(tournamentType);
             loser.addDoubleFault(tournamentType);
-            loser.setAge(level);
+            loser.setEventPoints(level);
             // When eliminated, player 193 gets loser experience plus the morale penalty. When
             // advancing, only the random morale adjustment applies.
             if (loser.getPlayerId() == 193) {
@@ -219,7 +219,7 @@ public final class RankingManager {
         } else {
             loser.addAce(tournamentType);
             winner.addDoubleFault(tournamentType);
-            winner.setAge(level);
+            winner.setEventPoints(level);
             if (winner.getPlayerId() == 193) {
                 applyMatchBonus(winner, victories, tournamentType, false);
             }
@@ -235,13 +235,13 @@ public final class RankingManager {
 
     /**
      * Writes every player's row in one transaction, so either all updates commit or endTransaction
-     * rolls them all back. Rows are matched by ID_PARTITA, the Settings screen-width value, and
+     * rolls them all back. Rows are matched by ID_PARTITA, the Settings match id, and
      * player id. update never inserts, so a player with no row changes nothing.
      */
     public static void savePlayers() {
-        final ArrayList<PlayerStats> players = Settings.getInstance().getMatches();
+        final ArrayList<PlayerStats> players = Settings.getInstance().getPlayers();
         final SQLiteDatabase db = Tennis.openWritableDatabase();
-        final int matchId = Settings.getInstance().getScreenWidth();
+        final int matchId = Settings.getInstance().getMatchId();
         db.beginTransaction();
         try {
             for (final PlayerStats player : players) {
@@ -273,7 +273,7 @@ public final class RankingManager {
                 val.put("PUNTI_EVENTO_21", player.getSetScores()[21]);
                 val.put("PUNTI_EVENTO_22", player.getSetScores()[22]);
                 val.put("PUNTI_EVENTO_23", player.getSetScores()[23]);
-                val.put("PUNTI_EVENTO_ATTUALE", player.getAge());
+                val.put("PUNTI_EVENTO_ATTUALE", player.getEventPoints());
                 val.put("POS_CLASSIFICA", player.getPosition());
                 val.put("POS_CLASSIFICA_OLD", player.getExperience());
                 val.put("VITTORIE_TIPO_0", player.getWinnerCounts()[0]);
@@ -370,12 +370,12 @@ public final class RankingManager {
         } else {
             int sea = DatabaseAccess.loadSeason();
             final Settings settings = Settings.getInstance();
-            int ma = settings.getScreenWidth();
+            int ma = settings.getMatchId();
             e = new RankEntry(ma, sea, ps.getName(), ps.getSurname(), ps.getPosition(), ps.getRanking());
             // The row is inserted at once and the entry is added to the list, so later lookups
             // find it instead of inserting again.
             DatabaseAccess.insertHallOfFame(ma, ps.getName(), ps.getSurname(), sea, ps.getPosition(), ps.getRanking());
-            settings.getTournaments().add(e);
+            settings.getHallOfFame().add(e);
         }
     }
 
@@ -384,9 +384,9 @@ public final class RankingManager {
      * so running this first would write 0 there.
      */
     public static void resetPoints() {
-        final ArrayList<PlayerStats> players = Settings.getInstance().getMatches();
+        final ArrayList<PlayerStats> players = Settings.getInstance().getPlayers();
         for (final PlayerStats ps : players) {
-            ps.setAge(0);
+            ps.setEventPoints(0);
         }
     }
 
@@ -395,22 +395,22 @@ public final class RankingManager {
      * array.
      */
     public static void resetWins() {
-        final ArrayList<PlayerStats> players = Settings.getInstance().getMatches();
+        final ArrayList<PlayerStats> players = Settings.getInstance().getPlayers();
         for (final PlayerStats ps : players) {
             ps.setErrorCounts(new int[5]);
         }
     }
 
     /**
-     * Returns the first entry whose rating matches the Settings screen-width value and whose seed
+     * Returns the first entry whose rating matches the Settings match id and whose seed
      * matches the loaded season, or null.
      */
     private static RankEntry findHallOfFameEntry() {
         final Settings ga = Settings.getInstance();
-        final ArrayList<RankEntry> list = ga.getTournaments();
+        final ArrayList<RankEntry> list = ga.getHallOfFame();
         final Iterator<RankEntry> it = list.iterator();
         final int sea = DatabaseAccess.loadSeason();
-        final int ma = ga.getScreenWidth();
+        final int ma = ga.getMatchId();
         while (it.hasNext()) {
             final RankEntry v = it.next();
             if (v.getRating() != ma||v.getSeed()!=sea) {

@@ -22,7 +22,7 @@ public final class TournamentHandler
      */
     public static CareerEntry findBracket(int level, int tourneyId)
     {
-        for ( CareerEntry career : (ArrayList<CareerEntry>) Settings.getInstance().getPlayers() ) {
+        for ( CareerEntry career : Settings.getInstance().getEvents() ) {
             if ( career.getClassPosition() == level && career.getOrder() == tourneyId ) {
                 return career;
             }
@@ -47,7 +47,7 @@ public final class TournamentHandler
     {
         // questo metodo combina altri metodi che gestiscono il tabellone del torneo
         // di diverso livello
-        ArrayList pall = new ArrayList<>(Settings.getInstance().getMatches());
+        ArrayList pall = new ArrayList<>(Settings.getInstance().getPlayers());
         Collections.sort(pall, new PlayerComparator());
         ArrayList tourneys = getBracketsByCategory(level);
         // Levels are filled from 4 down to 1 from the ranking-sorted pool, so higher levels take
@@ -93,15 +93,15 @@ public final class TournamentHandler
             Match m;
             PlayerStats winner;
             int result;
-            // When either player is not flagged isRetired, the result is taken from the match in
+            // When either player is not flagged isComputer, the result is taken from the match in
             // Settings, which scheduleNextMatch stored for this pair. Only pairs where both are
             // flagged are simulated here.
-            if ( !ps1.isRetired() || !ps2.isRetired() ) {
+            if ( !ps1.isComputer() || !ps2.isComputer() ) {
                 m = Settings.getInstance().getMatch();
                 result = m.getStats().getWinner();
             } else {
                 // vengono sorteggiate le partite se non ce le giocate ancora l'utente
-                m = new Match(ps1, ps2, matchLengthFor(career.getPoints()), career.getWins());
+                m = new Match(ps1, ps2, matchLengthFor(career.getPoints()), career.getSurface());
                 // playPoint returning true ends the match, so result becomes 1 and the loop stops.
                 // The winner is then read from the match stats.
                 do {
@@ -212,9 +212,9 @@ public final class TournamentHandler
             while ( list.hasNext() && a < max ) {
                 PlayerStats ps = (PlayerStats) list.next();
                 int rank = ps.getPosition();
-                // Only entries flagged isRetired are considered. The others are skipped and stay
+                // Only entries flagged isComputer are considered. The others are skipped and stay
                 // in the pool.
-                if ( ps.isRetired() ) {
+                if ( ps.isComputer() ) {
                     // le regole di ammissione dipendono dal livello del torneo
                     if ( level == 3 || level == 4 ) {
                         // entrano sempre i giocatori con posizione inferiore a 34
@@ -500,7 +500,7 @@ public final class TournamentHandler
 
     /**
      * Finds the bracket whose getYear equals point, then stores a match for the first pair in the
-     * current round with a player not flagged isRetired. playStage reads that match back.
+     * current round with a player not flagged isComputer. playStage reads that match back.
      */
     public static void scheduleNextMatch(int point)
     {
@@ -515,8 +515,8 @@ public final class TournamentHandler
         while ( list.hasNext() ) {
             PlayerStats ps1 = (PlayerStats) list.next();
             PlayerStats ps2 = (PlayerStats) list.next();
-            if ( !ps1.isRetired() || !ps2.isRetired() ) {
-                Match m = new Match(ps1, ps2, matchLengthFor(career.getPoints()), career.getWins());
+            if ( !ps1.isComputer() || !ps2.isComputer() ) {
+                Match m = new Match(ps1, ps2, matchLengthFor(career.getPoints()), career.getSurface());
                 Settings.getInstance().setMatch(m);
                 break;
             }
@@ -528,7 +528,7 @@ public final class TournamentHandler
      */
     public static boolean isEnrolledInWeek(int level)
     {
-        for ( CareerEntry career : (ArrayList<CareerEntry>) Settings.getInstance().getPlayers() ) {
+        for ( CareerEntry career : Settings.getInstance().getEvents() ) {
             if ( career.getClassPosition() == level && career.isChampion() ) {
                 return true;
             }
@@ -538,7 +538,7 @@ public final class TournamentHandler
 
     public static CareerEntry findBracketById(int id)
     {
-        for ( CareerEntry career : (ArrayList<CareerEntry>) Settings.getInstance().getPlayers() ) {
+        for ( CareerEntry career : Settings.getInstance().getEvents() ) {
             if ( career.getYear() == id ) {
                 return career;
             }
@@ -548,7 +548,7 @@ public final class TournamentHandler
 
     public static CareerEntry findActiveBracket(int level)
     {
-        for ( CareerEntry career : (ArrayList<CareerEntry>) Settings.getInstance().getPlayers() ) {
+        for ( CareerEntry career : Settings.getInstance().getEvents() ) {
             if ( career.getClassPosition() == level && career.isChampion() ) {
                 return career;
             }
@@ -559,7 +559,7 @@ public final class TournamentHandler
     public static ArrayList getBracketsByCategory(int level)
     {
         ArrayList list = new ArrayList();
-        for ( CareerEntry career : (ArrayList<CareerEntry>) Settings.getInstance().getPlayers() ) {
+        for ( CareerEntry career : Settings.getInstance().getEvents() ) {
             if ( career.getClassPosition() == level ) {
                 list.add(career);
             }
@@ -572,7 +572,7 @@ public final class TournamentHandler
 
     public static void lockBrackets(int level)
     {
-        for ( CareerEntry career : (ArrayList<CareerEntry>) Settings.getInstance().getPlayers() ) {
+        for ( CareerEntry career : Settings.getInstance().getEvents() ) {
             if ( career.getClassPosition() == level ) {
                 DatabaseAccess.updateEvent(career, true);
             }

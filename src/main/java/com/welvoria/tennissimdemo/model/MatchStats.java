@@ -28,17 +28,17 @@ public final class MatchStats
 	// chi ha vinto l'ultimo punto?
 	private int lastPointWinner;
 
-	// punti del tiebreak
-	private int tiebreakPoints;
+	// palle break
+	private int breakPoints;
 
 	// punti nel game
-	private int pointsInGame;
+	private int gamePoints;
 
-	// game del set
-	private int gamesInSet;
+	// set point
+	private int setPoints;
 
-	// set giocati
-	private int setsPlayed;
+	// match point
+	private int matchPoints;
 
 	// vincenti del primo giocatore
 	private int winnersA;
@@ -118,8 +118,8 @@ public final class MatchStats
 	// vincitore dell'incontro
 	private int matchWinner;
 
-	// incontro concluso?
-	private boolean finished;
+	// il giocatore umano ha vinto l'ultimo punto?
+	private boolean pointWonByHuman;
 
 	/**
 	 * Allocates one MatchState per set. A value of 0 gives an empty array, and a negative value
@@ -161,10 +161,10 @@ public final class MatchStats
 
 		// inizializza le altre variabili
 		lastPointWinner = -1;
-		tiebreakPoints = 0;
-		pointsInGame = 0;
-		gamesInSet = 0;
-		setsPlayed = 0;
+		breakPoints = 0;
+		gamePoints = 0;
+		setPoints = 0;
+		matchPoints = 0;
 		winnersA = 0;
 		winnersB = 0;
 		acesA = 0;
@@ -189,7 +189,7 @@ public final class MatchStats
 		passingB = 0;
 		// -1 here and in lastPointWinner means nothing has been recorded yet.
 		lastServerIndex = -1;
-		finished = false;
+		pointWonByHuman = false;
 		}
 
 	// imposta il set corrente
@@ -230,28 +230,28 @@ public final class MatchStats
 		currentPoint = val;
 		}
 
-	// imposta i punti del tiebreak
+	// imposta le palle break
 	public final void setBreakPoints(int val)
 		{
-		tiebreakPoints = val;
+		breakPoints = val;
 		}
 
-	// imposta i set giocati
+	// imposta i match point
 	public final void setMatchPoints(int val)
 		{
-		setsPlayed = val;
+		matchPoints = val;
 		}
 
-	// imposta i game del set
+	// imposta i set point
 	public final void setSetPoints(int val)
 		{
-		gamesInSet = val;
+		setPoints = val;
 		}
 
 	// imposta i punti in game
 	public final void setGamePoints(int val)
 		{
-		pointsInGame = val;
+		gamePoints = val;
 		}
 
 	// registra un vincente
@@ -367,12 +367,12 @@ public final class MatchStats
 		lastPointWinner = val;
 		}
 
-	// imposta se l'incontro è concluso
-	public final void setFinished(boolean val)
+	// imposta se il giocatore umano ha vinto il punto
+	public final void setPointWonByHuman(boolean val)
 		{
 		// This flag is separate from Match's own finished flag, and setting one never changes the
 		// other.
-		finished = val;
+		pointWonByHuman = val;
 		}
 
 	// imposta il primo servitore
@@ -412,34 +412,34 @@ public final class MatchStats
 		return lastPointWinner;
 		}
 
-	// restituisce i set giocati
-	public final int getSetsPlayed()
+	// restituisce i match point
+	public final int getMatchPoints()
 		{
-		return setsPlayed;
+		return matchPoints;
 		}
 
-	// restituisce i game del set
-	public final int getGamesInSet()
+	// restituisce i set point
+	public final int getSetPoints()
 		{
-		return gamesInSet;
+		return setPoints;
 		}
 
 	// restituisce i punti nel game
 	public final int getGamePoints()
 		{
-		return pointsInGame;
+		return gamePoints;
 		}
 
-	// restituisce i punti del tiebreak
-	public final int getTiebreakPoints()
+	// restituisce le palle break
+	public final int getBreakPoints()
 		{
-		return tiebreakPoints;
+		return breakPoints;
 		}
 
-	// restituisce se l'incontro è concluso
-	public final boolean isFinished()
+	// restituisce se il giocatore umano ha vinto il punto
+	public final boolean isPointWonByHuman()
 		{
-		return finished;
+		return pointWonByHuman;
 		}
 
 	// restituisce le volee del primo giocatore

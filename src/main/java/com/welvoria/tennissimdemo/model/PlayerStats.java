@@ -13,7 +13,7 @@ public final class PlayerStats implements Comparator
     private Integer playerId;
     private int ranking;
     private int position;
-    private int age;
+    private int eventPoints;
     private int experience;
     private String firstName;
     private String lastName;
@@ -27,7 +27,7 @@ public final class PlayerStats implements Comparator
     private int tiebreaks;
     private int points;
     private int level;
-    private boolean retired;
+    private boolean computer;
     private int[] setScores;
     private int[] winnerCounts;
     private int[] errorCounts;
@@ -81,9 +81,9 @@ public final class PlayerStats implements Comparator
         this.firstName = name;
     }
 
-    public final void setRetired(boolean retired)
+    public final void setComputer(boolean computer)
     {
-        this.retired = retired;
+        this.computer = computer;
     }
 
     /**
@@ -181,9 +181,9 @@ public final class PlayerStats implements Comparator
         this.doubleFaultCounts = doubleAmmount;
     }
 
-    public final boolean isRetired()
+    public final boolean isComputer()
     {
-        return this.retired;
+        return this.computer;
     }
 
     public final int getForehand()
@@ -295,9 +295,9 @@ public final class PlayerStats implements Comparator
         return this.points;
     }
 
-    public final void setAge(int age)
+    public final void setEventPoints(int eventPoints)
     {
-        this.age = age;
+        this.eventPoints = eventPoints;
     }
 
     public final int getLevel()
@@ -333,9 +333,9 @@ public final class PlayerStats implements Comparator
         return this.setScores;
     }
 
-    public final int getAge()
+    public final int getEventPoints()
     {
-        return this.age;
+        return this.eventPoints;
     }
 
     public final void addAce(int setIndex)

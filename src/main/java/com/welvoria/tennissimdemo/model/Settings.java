@@ -17,14 +17,14 @@ public final class Settings
 	// incontro corrente
 	private Match match;
 
-	// lista degli incontri
-	private ArrayList matches = null;
-
 	// lista dei giocatori
 	private ArrayList players = null;
 
-	// lista dei tornei
-	private ArrayList tournaments = null;
+	// lista degli eventi
+	private ArrayList events = null;
+
+	// albo d'oro
+	private ArrayList hallOfFame = null;
 
 	/**
 	 * Both fonts stay null until their setters run, and their getters return null before that.
@@ -34,9 +34,9 @@ public final class Settings
 	private Typeface fontBold = null;
 
 	/**
-	 * This default size stays in effect until setTextSize replaces it.
+	 * This default player id stays in effect until setShownPlayerId replaces it.
 	 */
-	private int textSize = 193;
+	private int shownPlayerId = 193;
 
 	// audio abilitato?
 	private boolean soundEnabled = true;
@@ -68,8 +68,8 @@ public final class Settings
 	// esito punto
 	private PointResult pointResult;
 
-	// quanti set servono per vincere l'incontro?
-	private int setsToWin;
+	// impegno del giocatore (stelle)
+	private int effort;
 
 	// tipo di incontro
 	private int difficulty;
@@ -80,25 +80,25 @@ public final class Settings
 	// tipo di campo di gioco
 	private int courtType;
 
-	// ultimo scambio
-	private int rallyCount;
+	// esperienza guadagnata nell'ultimo torneo
+	private int experienceGained;
 
-	// vincitore del set
-	private int wins;
+	// turno raggiunto nell'ultimo torneo
+	private int roundReached;
 
-	// lato cambiato?
-	private boolean sideChanged;
+	// torneo concluso?
+	private boolean tournamentConcluded;
 
-	// ultima battuta
-	private int lastServe;
+	// id dell'ultimo torneo giocato
+	private int lastTournamentId;
 
 	// sospensione
 	private boolean paused;
 
 	/**
-	 * Zero until setScreenWidth is called.
+	 * Zero until setMatchId is called.
 	 */
-	private int screenWidth;
+	private int matchId;
 
 	// configura Settings
 	protected Settings() {
@@ -108,8 +108,8 @@ public final class Settings
 		// the same instances.
 		pointResult = new PointResult();
 
-		// 2 set su 3
-		setsToWin = 2;
+		// impegno 2
+		effort = 2;
 
 		// difficoltà 1
 		difficulty = 1;
@@ -118,17 +118,17 @@ public final class Settings
 
 		courtType = 1;
 
-		// nessuno scambio
-		rallyCount = 0;
+		// nessuna esperienza guadagnata
+		experienceGained = 0;
 
-		// non vince nessuno
-		wins = 0;
+		// nessun turno raggiunto
+		roundReached = 0;
 
-		// non si cambia lato
-		sideChanged = false;
+		// nessun torneo concluso
+		tournamentConcluded = false;
 
-		// A new instance starts with no last serve recorded and not paused.
-		lastServe = 0;
+		// A new instance starts with no last tournament recorded and not paused.
+		lastTournamentId = 0;
 
 		paused = false;
 	}
@@ -144,12 +144,12 @@ public final class Settings
 		return instance;
 	}
 
-	public final int getScreenWidth() {
-		return screenWidth;
+	public final int getMatchId() {
+		return matchId;
 	}
 
-	public final void setTextSize(int textSize) {
-		this.textSize = textSize;
+	public final void setShownPlayerId(int shownPlayerId) {
+		this.shownPlayerId = shownPlayerId;
 	}
 
 	public final void setFontNormal(Typeface fontNormal) {
@@ -160,9 +160,9 @@ public final class Settings
 		this.match = match;
 	}
 
-	// imposta la lista degli incontri
-	public final void setMatches(ArrayList matches) {
-		this.matches = matches;
+	// imposta la lista dei giocatori
+	public final void setPlayers(ArrayList players) {
+		this.players = players;
 	}
 
 	// imposta l'abilitazione dell'audio
@@ -170,18 +170,18 @@ public final class Settings
 		this.soundEnabled = soundEnabled;
 	}
 
-	// imposta i set necessari per vincere un incontro
-	public final void setSetsToWin(int setsToWin) {
-		this.setsToWin = setsToWin;
+	// imposta l'impegno
+	public final void setEffort(int effort) {
+		this.effort = effort;
 	}
 
 	public final void setFontBold(Typeface fontBold) {
 		this.fontBold = fontBold;
 	}
 
-	// imposta lista dei giocatori
-	public final void setPlayers(ArrayList players) {
-		this.players = players;
+	// imposta la lista degli eventi
+	public final void setEvents(ArrayList events) {
+		this.events = events;
 	}
 
 	// imposta l'abilitazione della vibrazione
@@ -194,9 +194,9 @@ public final class Settings
 		this.difficulty = difficulty;
 	}
 
-	// imposta la lista dei tornei
-	public final void setTournaments(ArrayList tournaments) {
-		this.tournaments = tournaments;
+	// imposta l'albo d'oro
+	public final void setHallOfFame(ArrayList hallOfFame) {
+		this.hallOfFame = hallOfFame;
 	}
 
 	// imposta l'abilitazione dei suggerimenti
@@ -214,8 +214,8 @@ public final class Settings
 		this.animationsEnabled = animationsEnabled;
 	}
 
-	public final int getTextSize() {
-		return textSize;
+	public final int getShownPlayerId() {
+		return shownPlayerId;
 	}
 
 	// imposta il tipo di campo
@@ -228,9 +228,9 @@ public final class Settings
 		this.tutorialEnabled = tutorialEnabled;
 	}
 
-	// imposta l'ultimo scambio
-	public final void setRallyCount(int rallyCount) {
-		this.rallyCount = rallyCount;
+	// imposta l'esperienza guadagnata
+	public final void setExperienceGained(int experienceGained) {
+		this.experienceGained = experienceGained;
 	}
 
 	// imposta l'abilitazione delle statistiche
@@ -243,9 +243,9 @@ public final class Settings
 		return soundEnabled;
 	}
 
-	// imposta il vincitore del set
-	public final void setWins(int wins) {
-		this.wins = wins;
+	// imposta il turno raggiunto
+	public final void setRoundReached(int roundReached) {
+		this.roundReached = roundReached;
 	}
 
 	// imposta l'abilitazione del salvataggio automatico
@@ -258,14 +258,14 @@ public final class Settings
 		return vibrationEnabled;
 	}
 
-	// imposta l'ultima battuta
-	public final void setLastServe(int lastServe) {
-		this.lastServe = lastServe;
+	// imposta l'id dell'ultimo torneo giocato
+	public final void setLastTournamentId(int lastTournamentId) {
+		this.lastTournamentId = lastTournamentId;
 	}
 
-	// imposta il cambio campo
-	public final void setSideChanged(boolean sideChanged) {
-		this.sideChanged = sideChanged;
+	// imposta se il torneo è concluso
+	public final void setTournamentConcluded(boolean tournamentConcluded) {
+		this.tournamentConcluded = tournamentConcluded;
 	}
 
 	// suggerimenti abilitati?
@@ -273,9 +273,9 @@ public final class Settings
 		return hintsEnabled;
 	}
 
-	// imposta la larghezza dello schermo
-	public final void setScreenWidth(int screenWidth) {
-		this.screenWidth = screenWidth;
+	// imposta l'id della partita
+	public final void setMatchId(int matchId) {
+		this.matchId = matchId;
 	}
 
 	// imposta la sospensione
@@ -319,9 +319,9 @@ public final class Settings
 	}
 
 
-	// restituisce i set necessari per vincere un incontro
-	public final int getSetsToWin() {
-		return setsToWin;
+	// restituisce l'impegno
+	public final int getEffort() {
+		return effort;
 	}
 
 	// restituisce il livello di difficolta'
@@ -339,24 +339,24 @@ public final class Settings
 		return courtType;
 	}
 
-	// restituisce l'ultimo scambio
-	public final int getRallyCount() {
-		return rallyCount;
+	// restituisce l'esperienza guadagnata
+	public final int getExperienceGained() {
+		return experienceGained;
 	}
 
-	// restituisce il vincitore del set
-	public final int getWins() {
-		return wins;
+	// restituisce il turno raggiunto
+	public final int getRoundReached() {
+		return roundReached;
 	}
 
-	// restituisce il cambio campo
-	public final boolean isSideChanged() {
-		return sideChanged;
+	// restituisce se il torneo è concluso
+	public final boolean isTournamentConcluded() {
+		return tournamentConcluded;
 	}
 
-	// restituisce l'ultima battuta
-	public final int getLastServe() {
-		return lastServe;
+	// restituisce l'id dell'ultimo torneo giocato
+	public final int getLastTournamentId() {
+		return lastTournamentId;
 	}
 
 	// restituisce il font normale
@@ -375,19 +375,19 @@ public final class Settings
 	}
 
 	/**
-	 * Returns null until setMatches is called. getPlayers and getTournaments likewise return null
+	 * Returns null until setPlayers is called. getEvents and getHallOfFame likewise return null
 	 * until set. They hold the players, the calendar events and the hall-of-fame rows.
 	 */
-	public final ArrayList<PlayerStats> getMatches() {
-		return matches;
-	}
-
-	public final ArrayList<CareerEntry> getPlayers() {
+	public final ArrayList<PlayerStats> getPlayers() {
 		return players;
 	}
 
-	public final ArrayList<RankEntry> getTournaments() {
-		return tournaments;
+	public final ArrayList<CareerEntry> getEvents() {
+		return events;
+	}
+
+	public final ArrayList<RankEntry> getHallOfFame() {
+		return hallOfFame;
 	}
 
 }

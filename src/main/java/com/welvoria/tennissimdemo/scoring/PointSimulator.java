@@ -135,8 +135,8 @@ public final class PointSimulator {
             // + power*5/2, benchmark = 0.3*baseline + 1.75*baseline + 2*power. For power 10 the
             // baseline is 52.5 and the benchmark 127.625, so a skill of 140 gives a margin of
             // about 12.4 and a score of 4.
-            double baseline = 27.5D + (double)(tempPower * 5) / 2.0D;
-            double skillMargin = (double)tempSkill - (baseline * 0.3D + (0.75D * baseline + baseline) + (double)(tempPower * 2));
+            double baseline = 27.5D + tempPower * 5 / 2.0D;
+            double skillMargin = tempSkill - (baseline * 0.3D + (0.75D * baseline + baseline) + tempPower * 2);
 
             int score = 0;
             if (skillMargin >= 20.0D) {
@@ -203,7 +203,7 @@ public final class PointSimulator {
         // The first successWeight values record for the winner, the next failWeight against the
         // other side, and the fixed 50 clear the point result so nothing is reported.
         int totalWeight = successWeight + failWeight + 50;
-        int roll = (int)(Math.random() * (double)totalWeight) + 1;
+        int roll = (int)(Math.random() * totalWeight) + 1;
 
         if (roll <= successWeight) {
             stats.recordWinner(winnerId);
@@ -219,7 +219,7 @@ public final class PointSimulator {
     /**
      * Simulates one point and returns GameScorer.scorePoint's result, which also becomes the
      * match's finished flag. Stats and the target score are updated only while at least one player
-     * is not retired.
+     * is human.
      */
     public static boolean playPoint(Match match, int strategy) {
         PlayerStats playerA = match.getPlayerA();
@@ -227,8 +227,8 @@ public final class PointSimulator {
         boolean record = false;
         int strategyMod = 0;
 
-        // Recording and target-score bookkeeping are skipped only when both players are retired.
-        if (!playerA.isRetired() || !playerB.isRetired()) {
+        // Recording and target-score bookkeeping are skipped only when both players are computers.
+        if (!playerA.isComputer() || !playerB.isComputer()) {
             record = true;
             int maxPoints;
             if (match.getSets() == 5) {
@@ -241,7 +241,7 @@ public final class PointSimulator {
             // (-2/-1/0/+1 against +2/+1/0/-1) because a positive strategyMod favours player A.
             int pointType = Dice.percent(match.getTargetScore(), maxPoints);
 
-            if (!playerA.isRetired()) {
+            if (!playerA.isComputer()) {
                 if (pointType < 10) {
                     strategyMod += -2;
                 } else if (pointType >= 20) {
@@ -253,7 +253,7 @@ public final class PointSimulator {
                 } else {
                     --strategyMod;
                 }
-            } else if (!playerB.isRetired()) {
+            } else if (!playerB.isComputer()) {
                 if (pointType < 10) {
                     strategyMod += 2;
                 } else if (pointType < 20) {
@@ -311,7 +311,7 @@ public final class PointSimulator {
         int positiveRatingB = playerB.getPositiveRating();
         int negativeRatingB = playerB.getNegativeRating();
 
-        if (!playerA.isRetired()) {
+        if (!playerA.isComputer()) {
             if (strategy == 0) {
                 strategyMod -= 10;
             } else if (strategy == 1) {
@@ -321,7 +321,7 @@ public final class PointSimulator {
             } else if (strategy == 3) {
                 strategyMod += 3;
             }
-        } else if (!playerB.isRetired()) {
+        } else if (!playerB.isComputer()) {
             if (strategy == 0) {
                 strategyMod += 10;
             } else if (strategy == 1) {
@@ -456,7 +456,7 @@ public final class PointSimulator {
 
         // Serve outcome: point to the server, point to the receiver, or a rally with a bonus
         int totalWeight = forcedErrorWeight + (aceWeight + 3 + rallyWeight + serveEfficiency);
-        int roll = (int)(Math.random() * (double)totalWeight) + 1;
+        int roll = (int)(Math.random() * totalWeight) + 1;
         int winner;
         byte rallyBonus;
 
@@ -538,10 +538,10 @@ public final class PointSimulator {
             int forehandMod;
             int netModA;
 
-            // The A branch applies whenever A is not retired; the B branch only when A is retired
-            // and B is not. With both retired, every modifier is 0 and the weights keep their
+            // The A branch applies whenever A is human; the B branch only when A is a computer
+            // and B is human. With two computers, every modifier is 0 and the weights keep their
             // format defaults.
-            if (!playerA.isRetired()) {
+            if (!playerA.isComputer()) {
                 int difficulty = settings.getDifficulty();
                 int serveMode = settings.getServeMode();
                 int courtType = settings.getCourtType();
@@ -613,7 +613,7 @@ public final class PointSimulator {
                     --netModA;
                     --netModB;
                 }
-            } else if (!playerB.isRetired()) {
+            } else if (!playerB.isComputer()) {
                 int difficulty = settings.getDifficulty();
                 int serveMode = settings.getServeMode();
                 int courtType = settings.getCourtType();
@@ -775,7 +775,7 @@ public final class PointSimulator {
             // backhand (1), A backhand against B forehand (3), backhand against backhand (2), A at
             // the net (4), B at the net (5). The band order and type numbers differ for the middle
             // two.
-            roll = (int)(Math.random() * (double)totalWeight) + 1;
+            roll = (int)(Math.random() * totalWeight) + 1;
 
             if (roll <= forehandWeight) {
                 // Groundstroke rating = power*75/100 + stroke + technique*30/100 + level*2, with
@@ -822,9 +822,9 @@ public final class PointSimulator {
                 stats.recordVolley(winner);
             }
 
-            // While getTiebreakPoints is positive, the receiver gets recordBreakPoint, and gets
+            // While getBreakPoints is positive, the receiver gets recordBreakPoint, and gets
             // recordForcedError only if the receiver won.
-            if (stats.getTiebreakPoints() > 0) {
+            if (stats.getBreakPoints() > 0) {
                 if (stats.getFirstServer() == 0) {
                     stats.recordBreakPoint(1);
                     if (winner == 1) {
@@ -839,18 +839,18 @@ public final class PointSimulator {
             }
         }
 
-        // The stats finished flag ends up true exactly when (winner == 0) differs from whether
-        // player A is retired. It is set before GameScorer.scorePoint runs.
+        // The stats pointWonByHuman flag ends up true exactly when (winner == 0) differs from whether
+        // player A is a computer. It is set before GameScorer.scorePoint runs.
         if (winner == 0) {
-            if (!match.getPlayerA().isRetired()) {
-                stats.setFinished(true);
+            if (!match.getPlayerA().isComputer()) {
+                stats.setPointWonByHuman(true);
             } else {
-                stats.setFinished(false);
+                stats.setPointWonByHuman(false);
             }
-        } else if (match.getPlayerA().isRetired()) {
-            stats.setFinished(true);
+        } else if (match.getPlayerA().isComputer()) {
+            stats.setPointWonByHuman(true);
         } else {
-            stats.setFinished(false);
+            stats.setPointWonByHuman(false);
         }
 
         boolean result = GameScorer.scorePoint(stats, winner);
@@ -863,7 +863,7 @@ public final class PointSimulator {
                     stats.getSets()[stats.getCurrentSet() - 1].getPlayer1Games() == 0 &&
                     stats.getSets()[stats.getCurrentSet() - 1].getGameScore().getPlayer0Score().equals("0") &&
                     stats.getSets()[stats.getCurrentSet() - 1].getGameScore().getPlayer1Score().equals("0") &&
-                    (!playerA.isRetired() || !playerB.isRetired())) {
+                    (!playerA.isComputer() || !playerB.isComputer())) {
 
                 match.setTargetScore(match.getTargetScore() + 30);
                 int maxTarget;
@@ -880,24 +880,24 @@ public final class PointSimulator {
 
             int pressureType;
             int pressureCount;
-            // Later checks override earlier ones: sets outrank games, and games outrank tiebreak
-            // points. pressureType stays -1 with count 0 when none apply.
-            if (stats.getTiebreakPoints() > 0) {
+            // Later checks override earlier ones: match points outrank set points, and set points
+            // outrank break points. pressureType stays -1 with count 0 when none apply.
+            if (stats.getBreakPoints() > 0) {
                 pressureType = 0;
-                pressureCount = stats.getTiebreakPoints();
+                pressureCount = stats.getBreakPoints();
             } else {
                 pressureCount = 0;
                 pressureType = -1;
             }
 
-            if (stats.getGamesInSet() > 0) {
+            if (stats.getSetPoints() > 0) {
                 pressureType = 1;
-                pressureCount = stats.getGamesInSet();
+                pressureCount = stats.getSetPoints();
             }
 
-            if (stats.getSetsPlayed() > 0) {
+            if (stats.getMatchPoints() > 0) {
                 pressureType = 2;
-                pressureCount = stats.getSetsPlayed();
+                pressureCount = stats.getMatchPoints();
             }
 
             settings.getScoreDetail().update(pressureType, pressureCount);
@@ -916,7 +916,7 @@ public final class PointSimulator {
         PlayerStats playerA = match.getPlayerA();
         PlayerStats playerB = match.getPlayerB();
 
-        if (!playerA.isRetired() || !playerB.isRetired()) {
+        if (!playerA.isComputer() || !playerB.isComputer()) {
             if (match.getTargetScore() <= 0) {
                 strategy = 0;
             }
@@ -950,13 +950,13 @@ public final class PointSimulator {
             result = GameScorer.scorePoint(stats, 1);
         }
 
-        // Same +30 target bump as playPoint. Here no record flag guards it; only the both-retired
+        // Same +30 target bump as playPoint. Here no record flag guards it; only the both-computer
         // check does.
         if (stats.getSets()[stats.getCurrentSet() - 1].getPlayer0Games() == 0 &&
                 stats.getSets()[stats.getCurrentSet() - 1].getPlayer1Games() == 0 &&
                 stats.getSets()[stats.getCurrentSet() - 1].getGameScore().getPlayer0Score().equals("0") &&
                 stats.getSets()[stats.getCurrentSet() - 1].getGameScore().getPlayer1Score().equals("0") &&
-                (!playerA.isRetired() || !playerB.isRetired())) {
+                (!playerA.isComputer() || !playerB.isComputer())) {
 
             match.setTargetScore(match.getTargetScore() + 30);
             int maxPoints;
@@ -973,19 +973,19 @@ public final class PointSimulator {
 
         int pressureCount = 0;
         String pressureLabel = "";
-        if (stats.getTiebreakPoints() > 0) {
-            pressureCount = stats.getTiebreakPoints();
+        if (stats.getBreakPoints() > 0) {
+            pressureCount = stats.getBreakPoints();
             pressureLabel = "Break Point";
         }
 
-        if (stats.getGamesInSet() > 0) {
-            pressureCount = stats.getGamesInSet();
+        if (stats.getSetPoints() > 0) {
+            pressureCount = stats.getSetPoints();
             pressureLabel = "Set Point";
         }
 
-        if (stats.getSetsPlayed() > 0) {
+        if (stats.getMatchPoints() > 0) {
             pressureLabel = "Match Point";
-            pressureCount = stats.getSetsPlayed();
+            pressureCount = stats.getMatchPoints();
         }
 
         if (pressureCount > 1) {

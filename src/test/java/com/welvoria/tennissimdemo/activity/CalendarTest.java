@@ -118,7 +118,7 @@ public class CalendarTest {
 	}
 
 	private static PlayerStats stored() {
-		return DatabaseAccess.loadPlayer(Settings.getInstance().getScreenWidth());
+		return DatabaseAccess.loadPlayer(Settings.getInstance().getMatchId());
 	}
 
 	/** Taps Play on the tournament in the current week's cell; returns the PlayTab intent started for a result. */
@@ -181,7 +181,7 @@ public class CalendarTest {
 		Dialog tournament = tap(R.id.evento1);
 		assertFalse(cal.findViewById(R.id.evento1).isClickable());
 		assertEquals(first.getPlayerName(), text(tournament, R.id.titledialog));
-		assertTrue(text(tournament, R.id.textdialog).endsWith(Dice.describeValue(cal, first.getWins())));
+		assertTrue(text(tournament, R.id.textdialog).endsWith(Dice.surfaceName(cal, first.getSurface())));
 		assertTrue(text(tournament, R.id.espdialog2).startsWith("5\n10\n20\n35\n55\n80"));
 		assertTrue(shown(tournament, R.id.dialog_ok));
 		tournament.findViewById(R.id.dialog_torneouno).performClick();
@@ -282,14 +282,14 @@ public class CalendarTest {
 
 		playOut(playTab);
 		Dialog summary = showing(entry.getPlayerName() + " - ");
-		String round = entry.getTitles() == 193 ? string(R.string.torneo_vinto) : Dice.roundLabel(cal, Settings.getInstance().getWins(), 5);
+		String round = entry.getTitles() == 193 ? string(R.string.torneo_vinto) : Dice.roundLabel(cal, Settings.getInstance().getRoundReached(), 5);
 		assertEquals(entry.getPlayerName() + " - " + round, text(summary, R.id.titledialog));
 		String lines = text(summary, R.id.textdialog);
-		assertTrue(lines.startsWith(string(R.string.punti_guadagnati) + ": " + ada().getAge() + "\n"));
+		assertTrue(lines.startsWith(string(R.string.punti_guadagnati) + ": " + ada().getEventPoints() + "\n"));
 		assertTrue(lines.contains(string(R.string.classifica_pos) + ": 193° --> " + ada().getPosition() + "°"));
-		assertTrue(lines.contains(string(R.string.esp_guadagnati) + ": " + Settings.getInstance().getRallyCount() + "\n"));
+		assertTrue(lines.contains(string(R.string.esp_guadagnati) + ": " + Settings.getInstance().getExperienceGained() + "\n"));
 		assertTrue(lines.contains(string(R.string.puoi_livellare)));
-		assertNotEquals(0, ada().getAge());
+		assertNotEquals(0, ada().getEventPoints());
 		summary.findViewById(R.id.dialog_ok).performClick();
 		assertFalse(summary.isShowing());
 

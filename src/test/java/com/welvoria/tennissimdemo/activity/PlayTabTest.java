@@ -140,7 +140,7 @@ public class PlayTabTest {
 
 	/** The hidden A/B point buttons: gives the next point to player 193 or to the opponent. */
 	private void point(boolean human) {
-		boolean a = game().getPlayerA().isRetired() != human;
+		boolean a = game().getPlayerA().isComputer() != human;
 		match.findViewById(a ? R.id.puntoA : R.id.puntoB).performClick();
 	}
 
@@ -201,7 +201,7 @@ public class PlayTabTest {
 		enter(R.id.evento1);
 		MyProgressBar stamina = match.findViewById(R.id.resistenzabar);
 		match.findViewById(R.id.matchstella3).performClick();
-		assertEquals(3, Settings.getInstance().getSetsToWin());
+		assertEquals(3, Settings.getInstance().getEffort());
 		match.findViewById(R.id.play).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 		assertEquals(1, points());
@@ -426,8 +426,8 @@ public class PlayTabTest {
 			assertEquals(label(p), text(compare, "comparanome" + side[i]));
 			assertEquals("" + p.getLevel(), text(compare, "comparalivello" + side[i]));
 			assertEquals("" + p.getPosition(), text(compare, "comparapos" + side[i]));
-			assertEquals(Dice.describeValue(compare, p.getPositiveRating()), text(compare, "comparasuppiu" + side[i]));
-			assertEquals(Dice.describeValue(compare, p.getNegativeRating()), text(compare, "comparasupmeno" + side[i]));
+			assertEquals(Dice.surfaceName(compare, p.getPositiveRating()), text(compare, "comparasuppiu" + side[i]));
+			assertEquals(Dice.surfaceName(compare, p.getNegativeRating()), text(compare, "comparasupmeno" + side[i]));
 			int[] skills = {p.getForehand(), p.getBackhand(), p.getPower(), p.getVolley(), p.getServe(), p.getTechnique()};
 			String[] bars = {"dritto", "rovescio", "potenza", "volee", "servizio", "tecnica"};
 			for (int k = 0; k < 6; k++)

@@ -36,7 +36,7 @@ public class DatabaseAccessTest {
      */
     public static void newGame(int slot, int id) {
         Settings settings = Settings.getInstance();
-        settings.setScreenWidth(id);
+        settings.setMatchId(id);
         DatabaseAccess.clearMatch(slot);
         ContentValues human = new ContentValues();
         human.put("ID_PARTITA", id);
@@ -56,9 +56,9 @@ public class DatabaseAccessTest {
         db.insert("GIOCATORE", null, human);
         db.close();
         DatabaseAccess.insertHallOfFame(id, "Ada", "Rossi", 1, 193, 0);
-        settings.setMatches(DatabaseAccess.loadPlayers());
-        settings.setPlayers(DatabaseAccess.loadEvents());
-        settings.setTournaments(DatabaseAccess.loadHallOfFame());
+        settings.setPlayers(DatabaseAccess.loadPlayers());
+        settings.setEvents(DatabaseAccess.loadEvents());
+        settings.setHallOfFame(DatabaseAccess.loadHallOfFame());
     }
 
     @Test
@@ -75,7 +75,7 @@ public class DatabaseAccessTest {
             assertFalse(DatabaseAccess.isTutorialShown(code));
         }
 
-        ArrayList<PlayerStats> players = Settings.getInstance().getMatches();
+        ArrayList<PlayerStats> players = Settings.getInstance().getPlayers();
         assertEquals(193, players.size());
         HashSet<String> names = new HashSet<String>();
         HashSet<Integer> forehands = new HashSet<Integer>();
@@ -84,7 +84,7 @@ public class DatabaseAccessTest {
             PlayerStats p = players.get(i);
             assertEquals(i + 1, p.getPlayerId().intValue());
             assertEquals(i + 1, p.getPosition());
-            assertTrue(p.isRetired());
+            assertTrue(p.isComputer());
             assertTrue(p.getLevel() >= 1);
             int sum = 0;
             for (int points : p.getSetScores()) {
@@ -100,7 +100,7 @@ public class DatabaseAccessTest {
         assertEquals(192, names.size());
         assertTrue(forehands.size() > 20);
         PlayerStats human = players.get(192);
-        assertFalse(human.isRetired());
+        assertFalse(human.isComputer());
         assertEquals(193, human.getPosition());
         assertEquals(0, human.getRanking());
         assertTrue(Dice.isLevelSufficient(0));
@@ -117,7 +117,7 @@ public class DatabaseAccessTest {
         newGame(1, 3);
         HashMap<Integer, ArrayList<CareerEntry>> weeks = new HashMap<Integer, ArrayList<CareerEntry>>();
         HashSet<Integer> surfaces = new HashSet<Integer>();
-        for (CareerEntry e : Settings.getInstance().getPlayers()) {
+        for (CareerEntry e : Settings.getInstance().getEvents()) {
             if (!weeks.containsKey(e.getClassPosition())) {
                 weeks.put(e.getClassPosition(), new ArrayList<CareerEntry>());
             }
@@ -145,7 +145,7 @@ public class DatabaseAccessTest {
                 if (type <= 4) {
                     assertEquals(type >= 3 ? 6 : 5, e.getRounds());
                     draws += type >= 3 ? 64 : 32;
-                    surfaces.add(e.getWins());
+                    surfaces.add(e.getSurface());
                     openToNewPlayers |= type == 0;
                 }
             }
@@ -166,7 +166,7 @@ public class DatabaseAccessTest {
         assertEquals(6, DatabaseAccess.loadSlot());
 
         PlayerStats me = RankingManager.findPlayerById(193);
-        me.setAge(40);
+        me.setEventPoints(40);
         me.setPoints(120);
         me.setLevel(2);
         me.setMorale(25);
@@ -175,7 +175,7 @@ public class DatabaseAccessTest {
         me.getMarks()[1] = true;
         DatabaseAccess.savePlayer(me);
         PlayerStats back = DatabaseAccess.loadPlayer(5);
-        assertEquals(40, back.getAge());
+        assertEquals(40, back.getEventPoints());
         assertEquals(120, back.getPoints());
         assertEquals(2, back.getLevel());
         assertEquals(25, back.getMorale());
@@ -184,8 +184,8 @@ public class DatabaseAccessTest {
         assertTrue(back.getMarks()[1]);
         assertEquals("Ada", back.getName());
 
-        CareerEntry event = Settings.getInstance().getPlayers().get(2);
-        ArrayList<PlayerStats> players = Settings.getInstance().getMatches();
+        CareerEntry event = Settings.getInstance().getEvents().get(2);
+        ArrayList<PlayerStats> players = Settings.getInstance().getPlayers();
         for (int i = 0; i < 4; i++) {
             event.getResults().add(players.get(i * 10));
         }

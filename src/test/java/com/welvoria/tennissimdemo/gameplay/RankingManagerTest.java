@@ -39,14 +39,14 @@ public class RankingManagerTest {
     public void rankingAddsTheWeeksPointsAndReorders() {
         DatabaseAccessTest.newGame(1, 6);
         DatabaseAccess.saveSlot(4);
-        ArrayList<PlayerStats> players = Settings.getInstance().getMatches();
+        ArrayList<PlayerStats> players = Settings.getInstance().getPlayers();
         HashMap<PlayerStats, Integer> before = new HashMap<PlayerStats, Integer>();
         for (PlayerStats p : players) {
             before.put(p, p.getPosition());
         }
         PlayerStats me = RankingManager.findPlayerById(193);
-        me.setAge(50000);
-        RankingManager.findPlayerById(100).setAge(25);
+        me.setEventPoints(50000);
+        RankingManager.findPlayerById(100).setEventPoints(25);
 
         RankingManager.rankPlayers();
         assertEquals(1, me.getPosition());
@@ -58,7 +58,7 @@ public class RankingManagerTest {
             PlayerStats p = players.get(i);
             assertEquals(i + 1, p.getPosition());
             assertEquals(before.get(p).intValue(), p.getExperience());
-            assertEquals(p.getAge(), p.getSetScores()[3]);
+            assertEquals(p.getEventPoints(), p.getSetScores()[3]);
             int sum = 0;
             for (int points : p.getSetScores()) {
                 sum += points;
@@ -80,16 +80,16 @@ public class RankingManagerTest {
         settings.setMatch(new Match(cpu, me, 3, 0));
 
         RankingManager.swapPlayers(cpu, me, 0, 2, 1);
-        assertEquals(LevelTables.eventPoints[1][2], me.getAge());
+        assertEquals(LevelTables.eventPoints[1][2], me.getEventPoints());
         assertEquals(LevelTables.experiencePoints[1][2], me.getPoints());
-        assertEquals(LevelTables.experiencePoints[1][2], settings.getRallyCount());
-        assertEquals(2, settings.getWins());
+        assertEquals(LevelTables.experiencePoints[1][2], settings.getExperienceGained());
+        assertEquals(2, settings.getRoundReached());
         assertEquals(40, me.getMorale());
         assertEquals(1, cpu.getAceCounts()[1]);
         assertEquals(1, me.getDoubleFaultCounts()[1]);
 
         RankingManager.placePlayer(me, 4, 5);
-        assertEquals(LevelTables.eventPoints[4][6], me.getAge());
+        assertEquals(LevelTables.eventPoints[4][6], me.getEventPoints());
         assertEquals(LevelTables.experiencePoints[1][2] + LevelTables.experiencePoints[4][6], me.getPoints());
         assertEquals(1, me.getWinnerCounts()[4]);
         assertEquals(1, me.getErrorCounts()[4]);
@@ -113,7 +113,7 @@ public class RankingManagerTest {
         PlayerStats me = RankingManager.findPlayerById(193);
         PlayerStats cpu = RankingManager.findPlayerById(1);
         CareerEntry trofeo = null;
-        for (CareerEntry e : Settings.getInstance().getPlayers()) {
+        for (CareerEntry e : Settings.getInstance().getEvents()) {
             if (e.getClassPosition() == 2 && e.getPoints() == 1) {
                 trofeo = e;
             }
@@ -171,6 +171,6 @@ public class RankingManagerTest {
         assertEquals(2, fame.size());
         assertEquals(2, fame.get(1).getSeed());
         assertEquals(3, fame.get(1).getPosition());
-        assertEquals(2, Settings.getInstance().getTournaments().size());
+        assertEquals(2, Settings.getInstance().getHallOfFame().size());
     }
 }

@@ -61,7 +61,7 @@ public class TournamentHandlerTest {
             int second = 999;
             for (PlayerStats p : draw) {
                 assertTrue("one draw per player", drawn.add(p));
-                assertTrue(p.isRetired());
+                assertTrue(p.isComputer());
                 if (p.getPosition() < best) {
                     second = best;
                     best = p.getPosition();
@@ -88,11 +88,11 @@ public class TournamentHandlerTest {
             }
             PlayerStats champion = RankingManager.findPlayerById(e.getTitles());
             assertTrue(round(e, e.getRounds() - 1).contains(champion));
-            assertEquals(LevelTables.eventPoints[type][e.getRounds()], champion.getAge());
+            assertEquals(LevelTables.eventPoints[type][e.getRounds()], champion.getEventPoints());
             assertEquals(1, champion.getWinnerCounts()[type]);
             for (PlayerStats p : (ArrayList<PlayerStats>) e.getResults()) {
                 if (!e.getMatches().contains(p)) {
-                    assertEquals(LevelTables.eventPoints[type][0], p.getAge());
+                    assertEquals(LevelTables.eventPoints[type][0], p.getEventPoints());
                     assertEquals(1, p.getDoubleFaultCounts()[type]);
                 }
             }
@@ -101,8 +101,8 @@ public class TournamentHandlerTest {
         RankingManager.rankPlayers();
         TournamentHandler.lockBrackets(week);
         RankingManager.savePlayers();
-        Settings.getInstance().setMatches(DatabaseAccess.loadPlayers());
-        Settings.getInstance().setPlayers(DatabaseAccess.loadEvents());
+        Settings.getInstance().setPlayers(DatabaseAccess.loadPlayers());
+        Settings.getInstance().setEvents(DatabaseAccess.loadEvents());
         for (CareerEntry e : week(week)) {
             if (e.getPoints() <= 4) {
                 assertEquals(e.getRounds(), e.getTournaments());
@@ -162,9 +162,9 @@ public class TournamentHandlerTest {
             assertEquals(r <= won, round(entry, r).contains(me));
         }
         assertEquals(won == 5, entry.getTitles() == 193);
-        assertEquals(LevelTables.eventPoints[0][won], me.getAge());
+        assertEquals(LevelTables.eventPoints[0][won], me.getEventPoints());
         assertEquals(LevelTables.experiencePoints[0][won], me.getPoints());
-        assertEquals(me.getPoints(), settings.getRallyCount());
+        assertEquals(me.getPoints(), settings.getExperienceGained());
 
         TournamentHandler.playAllStages(1);
         RankingManager.rankPlayers();
@@ -177,7 +177,7 @@ public class TournamentHandlerTest {
             assertEquals(e.getPoints() <= 4 ? 5 : 0, e.getTournaments());
         }
         PlayerStats saved = DatabaseAccess.loadPlayer(9);
-        assertEquals(me.getAge(), saved.getSetScores()[0]);
+        assertEquals(me.getEventPoints(), saved.getSetScores()[0]);
         assertEquals(me.getPosition(), saved.getPosition());
         assertEquals(LevelTables.experiencePoints[0][won], saved.getPoints());
         RankEntry fame = (RankEntry) DatabaseAccess.loadHallOfFame().get(0);
