@@ -36,7 +36,7 @@ import java.util.Iterator;
 public class CalendarTab extends Activity
 {
 	Runnable dialogTask;
-	Runnable unusedTask;
+	Runnable skipTask;
 	Runnable updateRunnable = new ProgressUpdateRunnable(this);
 	Runnable doneRunnable = new DismissDialogsRunnable(this);
 	// caricamento di fine stagione
@@ -49,7 +49,7 @@ public class CalendarTab extends Activity
 	RadioButton heavyOption;
 	// per mostrare la rotellina che gira
 	AlertDialog loadingDialog = null;
-	AlertDialog unusedDialog = null;
+	AlertDialog skipDialog = null;
 	
 	/**
 	 * Redraws the calendar, then closes whichever dialog is showing, so it can run more than once.
@@ -62,8 +62,8 @@ public class CalendarTab extends Activity
 			// chiudo la rotellina per aspettare
 			if (loadingDialog != null && loadingDialog.isShowing() == true)
 				loadingDialog.dismiss();
-			if (unusedDialog != null && unusedDialog.isShowing() == true)
-				unusedDialog.dismiss();
+			if (skipDialog != null && skipDialog.isShowing() == true)
+				skipDialog.dismiss();
 		}
 	};
 

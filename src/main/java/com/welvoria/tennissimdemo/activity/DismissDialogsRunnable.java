@@ -18,8 +18,8 @@ final class DismissDialogsRunnable implements Runnable {
             calendarTab.loadingDialog.dismiss();
         }
 
-        if (calendarTab.unusedDialog != null) {
-            calendarTab.unusedDialog.dismiss();
+        if (calendarTab.skipDialog != null) {
+            calendarTab.skipDialog.dismiss();
         }
     }
 }

@@ -15,10 +15,10 @@ final class ProgressUpdateRunnable implements Runnable{
 	@Override
 	public final void run() {
 		/* Update progressbar */
-		MyProgressBar pb = calendarTab.unusedDialog.findViewById(R.id.progressbarwait);
+		MyProgressBar pb = calendarTab.skipDialog.findViewById(R.id.progressbarwait);
 
 		// Advances one step and relabels as a percentage of max. It touches views, so it needs
-		// unusedDialog set and must run on the UI thread.
+		// skipDialog set and must run on the UI thread.
 		pb.setProgress(pb.getProgress() + 1);
 
 		pb.setText(Dice.percent(pb.getProgress(), pb.getMax()) + "%");

@@ -46,7 +46,7 @@ final class SkipConfirmListener implements View.OnClickListener {
         dialog.cancel();
 
         // The task is kept on the tab as well as passed to the thread.
-        calendarTab.unusedTask = new MatchEndTask(this, slotIndex);
+        calendarTab.skipTask = new MatchEndTask(this, slotIndex);
 
         LayoutInflater inflater = (LayoutInflater) calendarTab.getApplicationContext().
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -75,13 +75,13 @@ final class SkipConfirmListener implements View.OnClickListener {
 
         AlertDialog.Builder progressDialog = new AlertDialog.Builder(calendarTab);
         progressDialog.setView(inProgressLayout);
-        calendarTab.unusedDialog = progressDialog.create();
+        calendarTab.skipDialog = progressDialog.create();
         // Not cancelable, so the user cannot leave the dialog while the skip runs.
-        calendarTab.unusedDialog.setCancelable(false);
-        calendarTab.unusedDialog.show();
+        calendarTab.skipDialog.setCancelable(false);
+        calendarTab.skipDialog.show();
 
         /* Launch thread */
-        Thread nt = new Thread(null, calendarTab.unusedTask, "LOADSKIP");
+        Thread nt = new Thread(null, calendarTab.skipTask, "LOADSKIP");
         // The skip work runs off the UI thread. Any view change from it must be posted back with
         // runOnUiThread.
         nt.start();

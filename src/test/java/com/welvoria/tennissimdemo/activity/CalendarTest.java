@@ -241,11 +241,11 @@ public class CalendarTest {
 		open(null);
 		ada().setMorale(60);
 		tap(R.id.skip).findViewById(R.id.dialog_ok).performClick();
-		MyProgressBar bar = cal.unusedDialog.findViewById(R.id.progressbarwait);
+		MyProgressBar bar = cal.skipDialog.findViewById(R.id.progressbarwait);
 		assertEquals(5, bar.getMax());
 		Career.join("LOADSKIP");
 		assertEquals(5, bar.getProgress());
-		assertFalse(cal.unusedDialog.isShowing());
+		assertFalse(cal.skipDialog.isShowing());
 		assertEquals(2, DatabaseAccess.loadSlot());
 		assertEquals(string(R.string.sett34), text(cal, R.id.currentdate).split(" / ")[1]);
 		assertEquals(20, stored().getMorale());
