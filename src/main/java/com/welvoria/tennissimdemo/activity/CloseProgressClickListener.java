@@ -55,8 +55,8 @@ final class CloseProgressClickListener implements View.OnClickListener {
         match.infoDialog.setCancelable(false);
         match.infoDialog.show();
 
-        // tickRunnable runs on a separate thread.
-        Thread nt = new Thread(null, match.tickRunnable, "CLOSE");
+        // completeRunnable runs on a separate thread.
+        Thread nt = new Thread(null, match.completeRunnable, "CLOSE");
         nt.start();
     }
 }

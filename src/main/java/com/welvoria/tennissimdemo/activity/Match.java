@@ -94,13 +94,13 @@ public class Match extends Activity {
 	private static TextView statTotal;
 
 	static Handler handler = new Handler();
-	Runnable tickRunnable;
-	Runnable clickRunnable = new MatchFinishRunnable(this);
-	Runnable pauseRunnable;
-	Runnable keyRunnable = new MatchProgressRunnable(this);
+	Runnable completeRunnable;
+	Runnable finishRunnable = new MatchFinishRunnable(this);
+	Runnable resetRunnable;
+	Runnable progressRunnable = new MatchProgressRunnable(this);
 	Runnable resumeRunnable = new MatchRefreshRunnable(this);
 
-	private Runnable swapRunnable = new MatchResetBackgroundRunnable(this);
+	private Runnable resetBackgroundRunnable = new MatchResetBackgroundRunnable(this);
 	/**
 	 * Last stamina percentage drawn. The bar is only redrawn when the new percentage differs, so a
 	 * first value of 0 draws nothing.
@@ -320,9 +320,9 @@ public class Match extends Activity {
 
 		endMatchButton.setOnClickListener(new MatchSkipClickListener(this));
 
-		tickRunnable = new MatchCompleteRunnable(this);
+		completeRunnable = new MatchCompleteRunnable(this);
 
-		pauseRunnable = new MatchResetRunnable(this);
+		resetRunnable = new MatchResetRunnable(this);
 
 		statPlayerA = (TextView) findViewById(R.id.statgiocatorea);
 		statPlayerB = (TextView) findViewById(R.id.statgiocatoreb);
@@ -486,7 +486,7 @@ public class Match extends Activity {
 
 	/**
 	 * Redraws the whole screen from Settings and the current match. It ends by posting
-	 * swapRunnable, so every call schedules one more run of it.
+	 * resetBackgroundRunnable, so every call schedules one more run of it.
 	 */
 	final void refreshDisplay() {
 		// Clearing first leaves the columns of sets not yet reached blank, because only the sets
@@ -783,7 +783,7 @@ public class Match extends Activity {
 		// Multiplying before dividing keeps precision on the long: the default 2000 gives 6000 / 4
 		// = 1500 ms, and 1001 gives 3003 / 4 = 750.
 		long velocita = preference.getLong("VELOCITA_SCAMBIO", 2000) * 3 / 4;
-		handler.postDelayed(swapRunnable, velocita);
+		handler.postDelayed(resetBackgroundRunnable, velocita);
 
 		// Saved only after the comparisons above, so the next call compares against this refresh.
 		previousPoints1 = latestPoints1;

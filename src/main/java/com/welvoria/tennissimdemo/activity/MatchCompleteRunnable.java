@@ -48,16 +48,16 @@ final class MatchCompleteRunnable implements Runnable {
         if (currentBracket.getTournaments() >= currentBracket.getRounds() - 1) {
 
             TournamentHandler.closeBracket(currentBracket);
-            match.runOnUiThread(match.keyRunnable);
+            match.runOnUiThread(match.progressRunnable);
             concluded = true;
 
         } else if (retired) {
             TournamentHandler.closeBracket(currentBracket);
-            match.runOnUiThread(match.keyRunnable);
+            match.runOnUiThread(match.progressRunnable);
 
         } else {
             TournamentHandler.advanceBracket(currentBracket);
-            match.runOnUiThread(match.keyRunnable);
+            match.runOnUiThread(match.progressRunnable);
             concluded = true;
         }
 
@@ -76,17 +76,17 @@ final class MatchCompleteRunnable implements Runnable {
 
         settings.setVibrationEnabled(true);
         settings.setSoundEnabled(true);
-        // Every path posts keyRunnable four times, the same as the max of 4 set on infoDialog's
+        // Every path posts progressRunnable four times, the same as the max of 4 set on infoDialog's
         // progress bar.
-        match.runOnUiThread(match.keyRunnable);
+        match.runOnUiThread(match.progressRunnable);
 
         TournamentHandler.lockBrackets(selectedSlot);
-        match.runOnUiThread(match.keyRunnable);
+        match.runOnUiThread(match.progressRunnable);
 
         RankingManager.savePlayers();
         RankingManager.saveHallOfFame();
 
-        match.runOnUiThread(match.keyRunnable);
+        match.runOnUiThread(match.progressRunnable);
 
         match.infoDialog.dismiss();
 

@@ -32,7 +32,7 @@ final class MatchResetRunnable implements Runnable {
 		settings.setStatsEnabled(true);
 		settings.setAutoSave(true);
 
-		match.runOnUiThread(match.clickRunnable);
+		match.runOnUiThread(match.finishRunnable);
 	}
 
 }

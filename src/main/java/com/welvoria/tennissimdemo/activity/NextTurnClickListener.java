@@ -41,8 +41,8 @@ final class NextTurnClickListener implements View.OnClickListener {
         match.tutorialDialog.setCancelable(false);
         match.tutorialDialog.show();
 
-        // The wait dialog is already showing before pauseRunnable starts on its own thread.
-        Thread nt = new Thread(null, match.pauseRunnable, "PROSSIMOTURNO");
+        // The wait dialog is already showing before resetRunnable starts on its own thread.
+        Thread nt = new Thread(null, match.resetRunnable, "PROSSIMOTURNO");
         nt.start();
     }
 }
