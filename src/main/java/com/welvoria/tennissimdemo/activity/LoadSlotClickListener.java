@@ -20,19 +20,19 @@ final class LoadSlotClickListener implements View.OnClickListener {
 	
 	@Override	
 	public final void onClick(View view) {
-    	// Mode 1 is used when neither option is checked; option2Button wins if both are.
-    	int playMode = 1;
+    	// Slot 1 is used when neither option is checked; option2Button wins if both are.
+    	int slot = 1;
 		if (option2Button.isChecked()) {
-			playMode = 2;
+			slot = 2;
 		} else if (option3Button.isChecked()) {
-			playMode = 3;
+			slot = 3;
 		}
     	
     	dialog.dismiss();
     	// loadShown stops repeated clicks from opening the loading dialog twice.
     	if (!manager.loadShown) {
 			manager.loadShown = true;
-			manager.showLoadingDialog(playMode);
+			manager.showLoadingDialog(slot);
     	}
     }
 }

@@ -12,7 +12,7 @@ final class ManagerActionClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        // Delegates entirely to completePlayer on the activity.
-        TennisManager.completePlayer(tennisManager);
+        // Delegates entirely to showLoadGameDialog on the activity.
+        TennisManager.showLoadGameDialog(tennisManager);
     }
 }

@@ -30,7 +30,7 @@ import com.google.ads.AdView;
 
 /**
  * Main menu screen. It also owns the single wait dialog and the loadShown flag that
- * completePlayer uses so that it does not start the same direct load twice.
+ * showLoadGameDialog uses so that it does not start the same direct load twice.
  */
 public class TennisManager extends Activity {
 	private AdView adView;
@@ -44,12 +44,12 @@ public class TennisManager extends Activity {
     boolean loadShown = false;
     
     /**
-     * Shows a non-cancelable wait dialog and runs TennisManagerStarter for the given type on a new
+     * Shows a non-cancelable wait dialog and runs TennisManagerStarter for the given slot on a new
      * thread, keeping that work off the UI thread. Each call replaces loadDialog, and onResume
      * dismisses only the latest one.
      */
-    final void showLoadingDialog(int type) {
-    	loadTask = new TennisManagerStarter(this,type);
+    final void showLoadingDialog(int slot) {
+    	loadTask = new TennisManagerStarter(this,slot);
 		LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_load_ind, (ViewGroup)findViewById(R.id.dialog_load_ind));
 		TextView textwait = (TextView) layout.findViewById(R.id.textwait); 
@@ -66,7 +66,7 @@ public class TennisManager extends Activity {
 	 * Shows the saved slots to choose from; when only the first slot is in use
 	 * it is loaded directly.
 	 */
-	static void completePlayer(TennisManager manager) {
+	static void showLoadGameDialog(TennisManager manager) {
 		// The listeners need the dialog instance, so they are attached only after create().
 		AlertDialog.Builder builder = new AlertDialog.Builder(manager);
 		LayoutInflater inflater = (LayoutInflater) manager.getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -155,7 +155,7 @@ public class TennisManager extends Activity {
 		}
 		option3.setText(label3);
 
-		// When neither slot 2 nor slot 3 is in use, the dialog is built but never shown, and type
+		// When neither slot 2 nor slot 3 is in use, the dialog is built but never shown, and slot
 		// 1 is loaded at once. loadShown blocks a second load until onResume clears it.
 		if (otherSlots) {
 			dialog.show();

@@ -8,11 +8,11 @@ import com.welvoria.tennissimdemo.model.Settings;
 final class TennisManagerStarter implements Runnable {
 
     private TennisManager manager;
-    private final int position;
+    private final int slot;
 
-    TennisManagerStarter(TennisManager tennisManager, int i) {
+    TennisManagerStarter(TennisManager tennisManager, int slot) {
         manager = tennisManager;
-        position = i;
+        this.slot = slot;
     }
 
     /**
@@ -24,7 +24,7 @@ final class TennisManagerStarter implements Runnable {
         Settings settings = Settings.getInstance();
         // The value stored here is read back later as the ID_PARTITA filter when the DATA table is
         // updated.
-        settings.setScreenWidth(DatabaseAccess.findMatchIdBySlot(position));
+        settings.setScreenWidth(DatabaseAccess.findMatchIdBySlot(slot));
         settings.setMatches(DatabaseAccess.loadPlayers());
         settings.setPlayers(DatabaseAccess.loadEvents());
         settings.setTournaments(DatabaseAccess.loadHallOfFame());
