@@ -17,10 +17,10 @@ import com.welvoria.tennissimdemo.model.Settings;
  */
 final class NewMatchRunnable implements Runnable {
 
-	NewMatchRunnable(CreatePlayerSaveListener createPlayerSaveListener, int id, TextView saveSlot) {
+	NewMatchRunnable(CreatePlayerSaveListener createPlayerSaveListener, int saveSlot, TextView saveButton) {
 		this.owner = createPlayerSaveListener;
-		this.matchId = id;
-		this.statusView = saveSlot;
+		this.saveSlot = saveSlot;
+		this.saveButton = saveButton;
 	}
 
 	@Override
@@ -30,26 +30,26 @@ final class NewMatchRunnable implements Runnable {
 		SharedPreferences appPrefs = PreferenceManager.getDefaultSharedPreferences(owner.player.getApplicationContext());
 		// Match ids count up from this stored counter; with nothing stored the first id is 1.
 		// commit() writes synchronously, so the new id is saved before any row uses it.
-		int newwidth = appPrefs.getInt("ID_PARTITA", 0);
+		int newMatchId = appPrefs.getInt("ID_PARTITA", 0);
 
 		// CALCOLA ID PARTITA
-		++newwidth;
+		++newMatchId;
 
 		// SAVE ID_PARTITA
 		SharedPreferences.Editor appPrefsEdit;
 		appPrefsEdit = appPrefs.edit();
-		appPrefsEdit.putInt("ID_PARTITA", newwidth);
+		appPrefsEdit.putInt("ID_PARTITA", newMatchId);
 		appPrefsEdit.commit();
 
 		// SETTINGS
 		Settings settings = Settings.getInstance();
 		// The new match id is kept in Settings through setScreenWidth and read back below as
 		// idpartita.
-		settings.setScreenWidth(newwidth);
+		settings.setScreenWidth(newMatchId);
 
-		// The old match id is looked up before its rows are deleted and before clearMatch(matchId)
+		// The old match id is looked up before its rows are deleted and before clearMatch(saveSlot)
 		// runs.
-		int IDPartitaDaCancellare = DatabaseAccess.findMatchIdBySlot(matchId);
+		int IDPartitaDaCancellare = DatabaseAccess.findMatchIdBySlot(saveSlot);
 
 		// CANCELLA PARTITA TROVATA
 		SQLiteDatabase db2 = Tennis.openWritableDatabase();
@@ -68,7 +68,7 @@ final class NewMatchRunnable implements Runnable {
 			db2.close();
 		}
 
-		DatabaseAccess.clearMatch(matchId);
+		DatabaseAccess.clearMatch(saveSlot);
 
 		int superPlus = 0;
 		int superMinus = 0;
@@ -191,7 +191,7 @@ final class NewMatchRunnable implements Runnable {
 		}
 
 		//SAVE MIO PERSONAGGIO IN HALL OF FAME
-		DatabaseAccess.insertHallOfFame(newwidth, owner.player.firstName, owner.player.lastName, 1, 193, 0);
+		DatabaseAccess.insertHallOfFame(newMatchId, owner.player.firstName, owner.player.lastName, 1, 193, 0);
 
 		// RIEMPI MATCH
 		settings.setMatches(DatabaseAccess.loadPlayers());
@@ -202,8 +202,8 @@ final class NewMatchRunnable implements Runnable {
 		// RIEMPI TITLES
 		settings.setTournaments(DatabaseAccess.loadHallOfFame());
 
-		// Re-enables the save slot after the caches were reloaded with the new player.
-		statusView.setClickable(true);
+		// Re-enables the save button after the caches were reloaded with the new player.
+		saveButton.setClickable(true);
 
 		// finish() removes this screen, so back does not return to player creation.
 		Intent intent = new Intent(owner.player.getApplicationContext(),ParentTab.class);
@@ -212,8 +212,8 @@ final class NewMatchRunnable implements Runnable {
 		
 	}
 	
-	private final TextView statusView;
+	private final TextView saveButton;
 	private CreatePlayerSaveListener owner;
-	private final int matchId;
+	private final int saveSlot;
 
 }
