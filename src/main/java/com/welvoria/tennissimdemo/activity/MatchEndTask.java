@@ -11,22 +11,22 @@ import com.welvoria.tennissimdemo.model.Settings;
  */
 final class MatchEndTask implements Runnable {
 	private SkipConfirmListener holder;
-	private final int matchId;
+	private final int slot;
 	
-	MatchEndTask(SkipConfirmListener holder, int matchId) {
+	MatchEndTask(SkipConfirmListener holder, int slot) {
 		this.holder = holder;
-		this.matchId = matchId;
+		this.slot = slot;
 	}
 	
 	@Override
 	public final void run() {
 		// Both resets and seeding must come before playAllStages.
-		TournamentHandler.resetBrackets(matchId);
+		TournamentHandler.resetBrackets(slot);
 		RankingManager.resetPoints();
-		TournamentHandler.seedAndDraw(matchId);
+		TournamentHandler.seedAndDraw(slot);
 		holder.calendarTab.runOnUiThread(holder.calendarTab.updateRunnable);
 		
-		TournamentHandler.playAllStages(matchId);
+		TournamentHandler.playAllStages(slot);
 		holder.calendarTab.runOnUiThread(holder.calendarTab.updateRunnable);
 		
 		final Settings settings = Settings.getInstance();
@@ -40,10 +40,10 @@ final class MatchEndTask implements Runnable {
 		
 		RankingManager.recordHallOfFame();
 		holder.calendarTab.runOnUiThread(holder.calendarTab.updateRunnable);
-		// Saves to slot matchId + 1, e.g. 3 saves slot 4.
-		DatabaseAccess.saveSlot(matchId + 1);
+		// Saves slot + 1, e.g. 3 saves slot 4.
+		DatabaseAccess.saveSlot(slot + 1);
 		
-		TournamentHandler.lockBrackets(matchId);
+		TournamentHandler.lockBrackets(slot);
 		holder.calendarTab.runOnUiThread(holder.calendarTab.updateRunnable);
 		RankingManager.savePlayers();
 		RankingManager.saveHallOfFame();

@@ -9,43 +9,42 @@ import com.welvoria.tennissimdemo.model.CareerEntry;
 import java.util.ArrayList;
 
 /**
- * Redraws the entry's category when match is not champion, then schedules matchId and opens
+ * Redraws the entry's category when match is not champion, then schedules tournamentId and opens
  * PlayTab for a result.
  */
 final class MatchStarter implements Runnable {
 	private TournamentEnrollListener owner;
-	private final int matchId;
+	private final int tournamentId;
 	private final CareerEntry match;
 	
-	MatchStarter(TournamentEnrollListener owner, int matchId, final CareerEntry match) {
+	MatchStarter(TournamentEnrollListener owner, int tournamentId, final CareerEntry match) {
 		this.owner = owner;
-		this.matchId = matchId;
+		this.tournamentId = tournamentId;
 		this.match = match;
 	}
 	
 	@Override
 	public final void run() {
-		final CareerEntry entry = TournamentHandler.findBracketById(matchId);
+		final CareerEntry entry = TournamentHandler.findBracketById(tournamentId);
 		if (!match.isChampion()) {
 			int category = entry.getClassPosition();
 			TournamentHandler.resetBrackets(category);
 			RankingManager.resetPoints();
-			int year = matchId;
-			// Entries whose year equals matchId become champion and finalist; all others only lose
+			// Entries whose year equals tournamentId become champion and finalist; all others only lose
 			// finalist.
-			for (CareerEntry player: 
+			for (CareerEntry bracket: 
 				(ArrayList<CareerEntry>) TournamentHandler.getBracketsByCategory(category)) {
-				if (player.getYear() != year) {
-					player.setFinalist(false);
+				if (bracket.getYear() != tournamentId) {
+					bracket.setFinalist(false);
 				} else {
-					player.setChampion(true);
-					player.setFinalist(true);
+					bracket.setChampion(true);
+					bracket.setFinalist(true);
 				}
 			}
 			TournamentHandler.seedAndDraw(category);
 		}
 		// Runs on both paths.
-		TournamentHandler.scheduleNextMatch(matchId);
+		TournamentHandler.scheduleNextMatch(tournamentId);
 
 		owner.calendarTab.loadingDialog.dismiss();
 		Intent intent = new Intent(owner.calendarTab.getApplicationContext(), PlayTab.class);

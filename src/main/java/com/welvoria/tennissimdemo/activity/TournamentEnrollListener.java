@@ -15,13 +15,13 @@ final class TournamentEnrollListener implements View.OnClickListener {
 
     final CalendarTab calendarTab;
     private final int viewId;
-    private final int matchIndex;
+    private final int tournamentId;
     private final CareerEntry match;
 
-    TournamentEnrollListener(CalendarTab tab, int i, int j, CareerEntry entry) {
+    TournamentEnrollListener(CalendarTab tab, int viewId, int tournamentId, CareerEntry entry) {
         calendarTab = tab;
-        viewId = i;
-        matchIndex = j;
+        this.viewId = viewId;
+        this.tournamentId = tournamentId;
         match = entry;
     }
 
@@ -40,7 +40,7 @@ final class TournamentEnrollListener implements View.OnClickListener {
         // The task gets this listener, so it can reach calendarTab through the package-visible
         // field.
         calendarTab.dialogTask = new MatchStarter(
-                this, matchIndex, match);
+                this, tournamentId, match);
 
         // Mostro la dialog della loading phase
         LayoutInflater layoutInflater = (LayoutInflater)

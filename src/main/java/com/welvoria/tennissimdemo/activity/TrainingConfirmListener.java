@@ -13,21 +13,21 @@ final class TrainingConfirmListener implements View.OnClickListener {
 
     private CalendarTab calendarTab;
     private final int viewId;
-    private final int matchIndex;
+    private final int level;
     private final PlayerStats player;
     private final CareerEntry match;
 
-    TrainingConfirmListener(CalendarTab tab, int i, int j, PlayerStats stats, CareerEntry entry) {
+    TrainingConfirmListener(CalendarTab tab, int viewId, int level, PlayerStats stats, CareerEntry entry) {
         calendarTab = tab;
-        viewId = i;
-        matchIndex = j;
+        this.viewId = viewId;
+        this.level = level;
         player = stats;
         match = entry;
     }
 
     /**
-     * The reward is the step between EXPERIENCE[matchIndex - 1] and EXPERIENCE[matchIndex], so
-     * matchIndex must be at least 1. Example: costs 100 and 250 give 150, and the three options
+     * The reward is the step between EXPERIENCE[level - 1] and EXPERIENCE[level], so
+     * level must be at least 1. Example: costs 100 and 250 give 150, and the three options
      * then pay 10, 15 or 30 (integer division).
      */
     public final void onClick(View view) {
@@ -40,8 +40,8 @@ final class TrainingConfirmListener implements View.OnClickListener {
 
         // Calcolo il premio in punti
 
-        int val = LevelTables.EXPERIENCE[matchIndex]
-                - LevelTables.EXPERIENCE[matchIndex - 1];
+        int val = LevelTables.EXPERIENCE[level]
+                - LevelTables.EXPERIENCE[level - 1];
 
         // Morale only rises here: +0, +5 or +10. No upper bound is applied in this method.
         int newMorale = player.getMorale();
