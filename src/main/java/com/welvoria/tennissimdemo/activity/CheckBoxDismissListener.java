@@ -18,10 +18,10 @@ final class CheckBoxDismissListener implements View.OnClickListener {
 
     private final AlertDialog dialog;
 
-    CheckBoxDismissListener(CalendarTab tab, CheckBox check, AlertDialog d) {
+    CheckBoxDismissListener(CalendarTab tab, CheckBox check, AlertDialog dialog) {
         calendarTab = tab;
         checkBox = check;
-        dialog = d;
+        this.dialog = dialog;
     }
 
     @Override

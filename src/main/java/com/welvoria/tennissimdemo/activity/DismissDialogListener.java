@@ -12,9 +12,9 @@ final class DismissDialogListener implements View.OnClickListener {
 
     private final AlertDialog dialog;
 
-    DismissDialogListener(CalendarTab t, AlertDialog d) {
-        tab = t;
-        dialog = d;
+    DismissDialogListener(CalendarTab tab, AlertDialog dialog) {
+        this.tab = tab;
+        this.dialog = dialog;
     }
 
     @Override

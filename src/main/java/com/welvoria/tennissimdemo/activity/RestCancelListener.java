@@ -7,9 +7,9 @@ final class RestCancelListener implements View.OnClickListener {
     private CalendarTab calendarTab;
     private final int viewId;
 
-    RestCancelListener(CalendarTab tab, int i) {
+    RestCancelListener(CalendarTab tab, int viewId) {
         calendarTab = tab;
-        viewId = i;
+        this.viewId = viewId;
     }
 
     public final void onClick(View v) {

@@ -15,9 +15,9 @@ final class RestConfirmListener implements View.OnClickListener {
     private final PlayerStats player;
     private final CareerEntry match;
 
-    RestConfirmListener(CalendarTab tab, int i, PlayerStats stats, CareerEntry entry) {
+    RestConfirmListener(CalendarTab tab, int viewId, PlayerStats stats, CareerEntry entry) {
         calendarTab = tab;
-        viewId = i;
+        this.viewId = viewId;
         player = stats;
         match = entry;
     }

@@ -27,10 +27,10 @@ final class SkipConfirmListener implements View.OnClickListener {
 
     private final int slotIndex;
 
-    SkipConfirmListener(CalendarTab tab, int myId, AlertDialog d, int mySlotIndex) {
+    SkipConfirmListener(CalendarTab tab, int myId, AlertDialog dialog, int mySlotIndex) {
         calendarTab = tab;
         viewId = myId;
-        dialog = d;
+        this.dialog = dialog;
         slotIndex = mySlotIndex;
     }
 

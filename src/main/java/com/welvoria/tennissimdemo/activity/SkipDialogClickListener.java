@@ -25,9 +25,9 @@ final class SkipDialogClickListener implements View.OnClickListener {
 
     private final int slotIndex;
 
-    SkipDialogClickListener(CalendarTab host, int view, int mySlotIndex) {
+    SkipDialogClickListener(CalendarTab host, int viewId, int mySlotIndex) {
         calendarTab = host;
-        viewId = view;
+        this.viewId = viewId;
         slotIndex = mySlotIndex;
     }
 

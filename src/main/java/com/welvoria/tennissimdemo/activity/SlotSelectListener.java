@@ -13,15 +13,15 @@ final class SlotSelectListener implements View.OnClickListener {
 
     private CalendarTab tab;
 
-    private final int parentTab;
+    private final int viewId;
 
     private final int myRound;
 
     private final int myIndex;
 
-    SlotSelectListener(CalendarTab t, int index, int round, int matchIndex) {
-        tab = t;
-        parentTab = index;
+    SlotSelectListener(CalendarTab tab, int viewId, int round, int matchIndex) {
+        this.tab = tab;
+        this.viewId = viewId;
         myRound = round;
         myIndex = matchIndex;
     }
@@ -31,11 +31,11 @@ final class SlotSelectListener implements View.OnClickListener {
 
         // Locks the tapped cell so further taps cannot open more dialogs while this one is
         // showing.
-        tab.findViewById(parentTab).setClickable(false);
+        tab.findViewById(viewId).setClickable(false);
 
         // The round and index come from construction time, so each cell keeps its own bracket.
         CareerEntry currentBracket = TournamentHandler.findBracket(myRound, myIndex);
-        AlertDialog dialog = CalendarTab.createBracketDialog(tab, parentTab, currentBracket);
+        AlertDialog dialog = CalendarTab.createBracketDialog(tab, viewId, currentBracket);
 
         dialog.show();
     }

@@ -7,9 +7,9 @@ final class TournamentCancelListener implements View.OnClickListener {
     private CalendarTab calendarTab;
     private final int viewId;
 
-    TournamentCancelListener(CalendarTab tab, int i) {
+    TournamentCancelListener(CalendarTab tab, int viewId) {
         calendarTab = tab;
-        viewId = i;
+        this.viewId = viewId;
     }
 
     public final void onClick(View v) {

@@ -15,9 +15,9 @@ final class TournamentFirstListener implements View.OnClickListener {
     private final int viewId;
     private final CareerEntry match;
 
-    TournamentFirstListener(CalendarTab tab, int i, CareerEntry entry) {
+    TournamentFirstListener(CalendarTab tab, int viewId, CareerEntry entry) {
         calendarTab = tab;
-        viewId = i;
+        this.viewId = viewId;
         match = entry;
     }
 

@@ -11,9 +11,9 @@ final class TournamentSecondListener implements View.OnClickListener {
     private final int viewId;
     private final CareerEntry match;
 
-    TournamentSecondListener(CalendarTab tab, int i, CareerEntry entry) {
+    TournamentSecondListener(CalendarTab tab, int viewId, CareerEntry entry) {
         calendarTab = tab;
-        viewId = i;
+        this.viewId = viewId;
         match = entry;
     }
 

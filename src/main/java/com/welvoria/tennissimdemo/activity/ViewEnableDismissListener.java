@@ -15,10 +15,10 @@ final class ViewEnableDismissListener implements View.OnClickListener {
 
     private CalendarTab calendarTab;
 
-    ViewEnableDismissListener(CalendarTab host, int view, AlertDialog d) {
+    ViewEnableDismissListener(CalendarTab host, int viewId, AlertDialog dialog) {
         calendarTab = host;
-        viewId = view;
-        dialog = d;
+        this.viewId = viewId;
+        this.dialog = dialog;
     }
 
     @Override
