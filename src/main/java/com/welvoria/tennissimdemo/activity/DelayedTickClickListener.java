@@ -30,7 +30,7 @@ final class DelayedTickClickListener implements View.OnClickListener {
         }
 
         // Holds the game count before the point, so NotificationTask can compare it afterwards.
-        int initialPoints = currentMatch.getStats().getGameCount();
+        int initialGames = currentMatch.getStats().getGameCount();
 
         // A finished match plays no point, but the delayed task is still posted.
         if (!currentMatch.isFinished()) {
@@ -45,7 +45,7 @@ final class DelayedTickClickListener implements View.OnClickListener {
         }
 
         /* Continue after a short delay, longer when sounds are on */
-        Match.handler.postDelayed(new NotificationTask(this, initialPoints), delay);
+        Match.handler.postDelayed(new NotificationTask(this, initialGames), delay);
 
     }
 }

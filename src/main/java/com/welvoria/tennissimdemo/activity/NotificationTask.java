@@ -12,11 +12,11 @@ import com.welvoria.tennissimdemo.scoring.Dice;
  */
 final class NotificationTask implements Runnable {
 	private DelayedTickClickListener tab;
-	private final int matchId;
+	private final int initialGames;
 	
-	NotificationTask(DelayedTickClickListener tab, int matchId) {
+	NotificationTask(DelayedTickClickListener tab, int initialGames) {
 		this.tab = tab;
-		this.matchId = matchId;
+		this.initialGames = initialGames;
 	}
 	
 	@Override
@@ -46,13 +46,13 @@ final class NotificationTask implements Runnable {
 				}
 			}
 			
-			// pointSound is 5 once finished and 4 when the game count moved off matchId. Within the
+			// pointSound is 5 once finished and 4 when the game count moved off initialGames. Within the
 			// game it is 3 on match point or 2 at a 0-0 display, else 1 or 0 by score sound name.
 			if (myMatch.isFinished()) {
 				pointSound = 5;
 			} else {
 				int gameCount = myMatch.getStats().getGameCount();
-				if (matchId == gameCount) {
+				if (initialGames == gameCount) {
 					if (Match.points1.getText().equals("0") && 
 							Match.points2.getText().equals("0")) {
 						if (Dice.isMatchPoint(myMatch)) {
