@@ -154,8 +154,8 @@ public class PlayerTab extends Activity {
 					// Tutorial 1 is saved only if the checkbox is ticked when OK is pressed.
 					// Pressing OK without ticking dismisses the dialog, and it is shown again on
 					// the next launch.
-					Context y = getApplicationContext();
-					LayoutInflater inflater = (LayoutInflater) y.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+					Context context = getApplicationContext();
+					LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			        View layout = inflater.inflate(R.layout.dialog_tutorial,
 			                                       (ViewGroup) findViewById(R.id.dialog_tutorial));
 			        
@@ -168,8 +168,8 @@ public class PlayerTab extends Activity {
 					text.setTypeface(settings.getFontNormal());
 					title.setTypeface(settings.getFontNormal());
 					
-					title.setText(y.getString(R.string.tutorial2));
-					text.setText(y.getString(R.string.tutorial2_testo));
+					title.setText(context.getString(R.string.tutorial2));
+					text.setText(context.getString(R.string.tutorial2_testo));
 			        
 			        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setView(layout);
@@ -272,8 +272,8 @@ public class PlayerTab extends Activity {
 		    
 		};
 			
-		Context x = getApplicationContext();
-		LayoutInflater inflater = (LayoutInflater) x.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		Context context = getApplicationContext();
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.dialog_load_ind,
                                        (ViewGroup) findViewById(R.id.dialog_load_ind));
 		
@@ -660,48 +660,48 @@ public class PlayerTab extends Activity {
 				R.drawable.rett_bordo_bianco);	
 		
 		// 5 set : totale / [0,4]
-		String uno, due, tre, quattro, cinque, sei;
+		String total, type0, type1, type2, type3, type4;
 		
 		// Each pair shows "-" when both counts are zero, otherwise "aces / double faults".
 		if (player.getTotalAces()==0 && player.getTotalDoubleFaults()==0)
-			uno = "-";
+			total = "-";
 		else
-			uno = player.getTotalAces() + " / " + player.getTotalDoubleFaults();
+			total = player.getTotalAces() + " / " + player.getTotalDoubleFaults();
 		
 		// getAceCounts and getDoubleFaultCounts need at least 5 entries. Index i goes to the view
 		// named with the i-th number word: 0 to vintepersezero, 1 to vinteperseuno, and so on up
-		// to 4 to vintepersequattro. The local variable names do not follow that order.
+		// to 4 to vintepersequattro.
 		if (player.getAceCounts()[0]==0 && player.getDoubleFaultCounts()[0]==0)
-			cinque = "-";
+			type0 = "-";
 		else
-			cinque = player.getAceCounts()[0] + " / " + player.getDoubleFaultCounts()[0];
+			type0 = player.getAceCounts()[0] + " / " + player.getDoubleFaultCounts()[0];
 		
 		if (player.getAceCounts()[1]==0 && player.getDoubleFaultCounts()[1]==0)
-			quattro = "-";
+			type1 = "-";
 		else
-			quattro = player.getAceCounts()[1] + " / " + player.getDoubleFaultCounts()[1];
+			type1 = player.getAceCounts()[1] + " / " + player.getDoubleFaultCounts()[1];
 		
 		if (player.getAceCounts()[2]==0 && player.getDoubleFaultCounts()[2]==0)
-			tre = "-";
+			type2 = "-";
 		else
-			tre = player.getAceCounts()[2] + " / " + player.getDoubleFaultCounts()[2];
+			type2 = player.getAceCounts()[2] + " / " + player.getDoubleFaultCounts()[2];
 
 		if (player.getAceCounts()[3]==0 && player.getDoubleFaultCounts()[3]==0)
-			due = "-";
+			type3 = "-";
 		else
-			due = player.getAceCounts()[3] + " / " + player.getDoubleFaultCounts()[3];
+			type3 = player.getAceCounts()[3] + " / " + player.getDoubleFaultCounts()[3];
 		
 		if (player.getAceCounts()[4]==0 && player.getDoubleFaultCounts()[4]==0)
-			sei = "-";
+			type4 = "-";
 		else
-			sei = player.getAceCounts()[4] + " / " + player.getDoubleFaultCounts()[4];
+			type4 = player.getAceCounts()[4] + " / " + player.getDoubleFaultCounts()[4];
 		
-		((TextView)findViewById(R.id.vinteperse)).setText(uno);
-		((TextView)findViewById(R.id.vintepersezero)).setText(cinque);
-		((TextView)findViewById(R.id.vinteperseuno)).setText(quattro);
-		((TextView)findViewById(R.id.vintepersedue)).setText(tre);
-		((TextView)findViewById(R.id.vintepersetre)).setText(due);
-		((TextView)findViewById(R.id.vintepersequattro)).setText(sei);
+		((TextView)findViewById(R.id.vinteperse)).setText(total);
+		((TextView)findViewById(R.id.vintepersezero)).setText(type0);
+		((TextView)findViewById(R.id.vinteperseuno)).setText(type1);
+		((TextView)findViewById(R.id.vintepersedue)).setText(type2);
+		((TextView)findViewById(R.id.vintepersetre)).setText(type3);
+		((TextView)findViewById(R.id.vintepersequattro)).setText(type4);
 		
 		// 1
         RoundInfo slot = RankingManager.buildRoundInfo(getApplicationContext(), 1, playerId);
@@ -1047,7 +1047,7 @@ public class PlayerTab extends Activity {
 		// valori per il livello massimo
 		int max = 20000;
 		int prg = 20000;
-		int lif = 20000;
+		int target = 20000;
 		
 		// Below level 20 the bar spans the current level's band. With EXPERIENCE[level-1] 1000,
 		// EXPERIENCE[level] 1500 and 1200 points, max is 500, progress is 200, and the text ends
@@ -1057,12 +1057,12 @@ public class PlayerTab extends Activity {
 		{
 			max = LevelTables.EXPERIENCE[level] - LevelTables.EXPERIENCE[level-1];
 			prg = player.getPoints()-LevelTables.EXPERIENCE[level-1];
-			lif = LevelTables.EXPERIENCE[level];
+			target = LevelTables.EXPERIENCE[level];
 		}
         				
 		// Red means the points already reach the next threshold, so a level-up is pending. Exactly
 		// 20000 points stays blue.
-		if (player.getPoints()>=lif && player.getPoints()!=20000)
+		if (player.getPoints()>=target && player.getPoints()!=20000)
 			mbar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_red));
 		else
 			mbar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_blu));
@@ -1071,7 +1071,7 @@ public class PlayerTab extends Activity {
         mbar.setMax(max);
         mbar.setProgress(prg);
         mbar.setText(getApplicationContext().getString(R.string.esp) + " " + player.getPoints()
-        		 + " / " + lif);
+        		 + " / " + target);
         
         // tornei vinti
         val = player.getTotalWinners();
