@@ -44,9 +44,9 @@ public final class CareerAdapter extends ArrayAdapter {
     		TextView ranking = (TextView) v.findViewById(R.id.classpos);
     		TextView points = (TextView) v.findViewById(R.id.classpunti);
     		TextView year = (TextView) v.findViewById(R.id.anno);
-    		TextView titles = (TextView) v.findViewById(R.id.tornei3);
-    		TextView finals = (TextView) v.findViewById(R.id.tornei4);
-    		TextView semis = (TextView) v.findViewById(R.id.tornei5);
+    		TextView threeStars = (TextView) v.findViewById(R.id.tornei3);
+    		TextView fourStars = (TextView) v.findViewById(R.id.tornei4);
+    		TextView fiveStars = (TextView) v.findViewById(R.id.tornei5);
     		LinearLayout hallOfFame = (LinearLayout) v.findViewById(R.id.halloffame);
             if (hallOfFame != null) {
             	// The row's tag is its list position, set next to ShareHallOfFameListener.
@@ -72,30 +72,30 @@ public final class CareerAdapter extends ArrayAdapter {
             	year.setTypeface(settings.getFontNormal());
             	year.setText(career.getSeed() + "");
             }
-            if (titles != null) {
-            	titles.setTypeface(settings.getFontNormal());
-            	// A zero count shows a dash instead of 0, and finals and semis follow the same
+            if (threeStars != null) {
+            	threeStars.setTypeface(settings.getFontNormal());
+            	// A zero count shows a dash instead of 0, and fourStars and fiveStars follow the same
             	// rule.
             	if (career.getAces() == 0) {
-            		titles.setText("-");
+            		threeStars.setText("-");
             	} else {
-            		titles.setText(career.getAces() + "");
+            		threeStars.setText(career.getAces() + "");
             	}
             }
-            if (finals != null) {
-            	finals.setTypeface(settings.getFontNormal());
+            if (fourStars != null) {
+            	fourStars.setTypeface(settings.getFontNormal());
             	if (career.getDoubleFaults() == 0) {
-            		finals.setText("-");
+            		fourStars.setText("-");
             	} else {
-            		finals.setText(career.getDoubleFaults() + "");
+            		fourStars.setText(career.getDoubleFaults() + "");
             	}
             }
-            if (semis != null) {
-            	semis.setTypeface(settings.getFontNormal());
+            if (fiveStars != null) {
+            	fiveStars.setTypeface(settings.getFontNormal());
             	if (career.getWinners() == 0) {
-            		semis.setText("-");
+            		fiveStars.setText("-");
             	} else {
-            		semis.setText(career.getWinners() + "");
+            		fiveStars.setText(career.getWinners() + "");
             	}
             }
         }
