@@ -51,17 +51,17 @@ final class CreatePlayerSaveListener implements View.OnClickListener
 		player.lastName = editCognome.getText().toString().trim();
 		
 		// A pair of surface checkboxes that are both checked is a conflict
-		boolean slot1Selected = (player.radioFirst.isChecked() && player.radioFifth.isChecked());
-		boolean slot2Selected = (player.radioSecond.isChecked() && player.radioSixth.isChecked());
-		boolean slot3Selected = (player.radioThird.isChecked() && player.radioSeventh.isChecked());
-		boolean slot4Selected = (player.radioFourth.isChecked() && player.radioEighth.isChecked());
+		boolean conflict1 = (player.radioFirst.isChecked() && player.radioFifth.isChecked());
+		boolean conflict2 = (player.radioSecond.isChecked() && player.radioSixth.isChecked());
+		boolean conflict3 = (player.radioThird.isChecked() && player.radioSeventh.isChecked());
+		boolean conflict4 = (player.radioFourth.isChecked() && player.radioEighth.isChecked());
 		
 		// Check that both name and surname aren't blank and that no surface pair conflicts
 		if (!player.firstName.equals("") && !player.lastName.equals(""))
 		{
 			// Any single conflicting pair blocks the save. For example, if only pair 3 has both
 			// boxes checked, the surface warning is still shown.
-			if (!slot1Selected && !slot2Selected && !slot3Selected && !slot4Selected)
+			if (!conflict1 && !conflict2 && !conflict3 && !conflict4)
 			{
 				// Show a loading dialog while the runnable works on a new thread
 				player.saveRunnable = new NewMatchRunnable(this, slot, button);

@@ -82,11 +82,11 @@ final class MatchRefreshRunnable implements Runnable
     		}
 			// Update sound
 			player.playPointSound(match.getApplicationContext(), puntoDetail, eventoDetail, prefs.getInt("TIFO_PUBBLICO", 1), gioco.getStats().isFinished());
-			boolean coachCalling = false;
+			boolean matchPoint = false;
 			if (Dice.isMatchPoint(gioco))
-				coachCalling = true; 
+				matchPoint = true; 
 			// Crowd level is 1 on a key moment, 0 otherwise.
-			player.setCrowdLevel(match.getApplicationContext(), coachCalling? 1 : 0);
+			player.setCrowdLevel(match.getApplicationContext(), matchPoint? 1 : 0);
 		}
 		
 		// Proceed if match is not finished

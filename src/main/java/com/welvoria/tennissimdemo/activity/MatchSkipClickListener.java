@@ -50,9 +50,9 @@ final class MatchSkipClickListener implements View.OnClickListener {
             }
 
             SoundPlayer soundPlayer = SoundPlayer.getInstance();
-            int resId = prefs.getInt("TIFO_PUBBLICO", 1);
+            int crowdMode = prefs.getInt("TIFO_PUBBLICO", 1);
             soundPlayer.playPointSound(match.getApplicationContext(), 0,
-                    intensity, resId, currentMatch.getStats().isFinished());
+                    intensity, crowdMode, currentMatch.getStats().isFinished());
             /* Now let's get crowd to cheer or relax */
             int crowd = 0;
             // Crowd level 1 on a key point, 0 otherwise.

@@ -27,7 +27,7 @@ final class ParentSettingsSaveListener implements View.OnClickListener {
         SharedPreferences prefs = PreferenceManager
                 .getDefaultSharedPreferences(parentTab.getApplicationContext());
 
-        int soundEnabled = 0;
+        int soundOff = 0;
         long velocitaScambio = 3000l;
         int tifoPubblico = 0;
 
@@ -38,7 +38,7 @@ final class ParentSettingsSaveListener implements View.OnClickListener {
             SoundPlayer.getInstance().stopAll();
 
             // Suoni attivi
-            soundEnabled = 1;
+            soundOff = 1;
 
         } else {
 
@@ -72,7 +72,7 @@ final class ParentSettingsSaveListener implements View.OnClickListener {
         }
 
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("SUONI", soundEnabled);
+        editor.putInt("SUONI", soundOff);
         editor.putLong("VELOCITA_SCAMBIO", velocitaScambio);
         editor.putInt("TIFO_PUBBLICO", tifoPubblico);
         // commit() writes synchronously, so the values are stored before the dialog closes.
