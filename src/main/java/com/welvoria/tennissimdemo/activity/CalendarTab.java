@@ -966,15 +966,15 @@ public class CalendarTab extends Activity
 				// recupero i dati del giocatore
 				PlayerStats player = RankingManager.findPlayerById(193);
 				// punti guadagnati, punti totali, nuova e vecchia posizione in classifica
-				int atpptsd = player.getAge();
-				int atppts = player.getRanking();
+				int pointsGained = player.getAge();
+				int totalPoints = player.getRanking();
 				int pos = player.getPosition();
-				int expc = player.getExperience();
+				int oldPosition = player.getExperience();
 				// getAge() is printed as points gained and getRanking() as total points.
-				osstring = new StringBuilder("").append(getApplicationContext().getString(R.string.punti_guadagnati)).append(": ").append(atpptsd).toString();
-				osstring = new StringBuilder(osstring).append("\n").append(getApplicationContext().getString(R.string.punti_totali)).append(": ").append(atppts).toString();
+				osstring = new StringBuilder("").append(getApplicationContext().getString(R.string.punti_guadagnati)).append(": ").append(pointsGained).toString();
+				osstring = new StringBuilder(osstring).append("\n").append(getApplicationContext().getString(R.string.punti_totali)).append(": ").append(totalPoints).toString();
 				osstring = new StringBuilder(osstring).append("\n").append(getApplicationContext().getString(R.string.classifica_pos)).append(": ").
-										append(expc).append("\u00b0 --> ").
+										append(oldPosition).append("\u00b0 --> ").
 										append(pos).append("\u00b0").toString();
 				//---------------------------------------------------------
 				//    AGGIORNAMENTO PUNTI PARTITE DISPUTATE E CALCOLO DEL LIVELLO

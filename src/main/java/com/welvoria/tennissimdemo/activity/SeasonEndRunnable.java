@@ -45,12 +45,12 @@ final class SeasonEndRunnable implements Runnable {
         // Aggiorno il numero della stagione
         SQLiteDatabase sqlDb = Tennis.openWritableDatabase();
         // The stored value selects which game's STAGIONE row is updated.
-        int screenWidth = settings.getScreenWidth();
+        int matchId = settings.getScreenWidth();
         try {
 
             ContentValues value = new ContentValues();
             value.put("VALUE", Integer.valueOf(newSeason));
-            sqlDb.update("DATA", value, "ID_PARTITA=" + screenWidth + " AND KEY='STAGIONE'", null);
+            sqlDb.update("DATA", value, "ID_PARTITA=" + matchId + " AND KEY='STAGIONE'", null);
         } finally {
             // Closes the database even when the update throws.
             if (sqlDb != null) {
