@@ -74,7 +74,7 @@ public class CalendarTab extends Activity
 	{
 		public void run()
 		{
-			findViewById(R.id.skip).setVisibility(4);
+			findViewById(R.id.skip).setVisibility(View.INVISIBLE);
 			((TextView) findViewById(R.id.skip_testo)).setText("");
 			((TextView) findViewById(R.id.evento3_testo)).setText("");
 			((TextView) findViewById(R.id.evento3_testo)).setBackgroundResource(R.drawable.custom_selector_background);
@@ -484,7 +484,7 @@ public class CalendarTab extends Activity
 		if (eventNum < 3)
 		{
 			//Disabilito il pulsante salta
-			findViewById(R.id.skip).setVisibility(4);
+			findViewById(R.id.skip).setVisibility(View.INVISIBLE);
 			// The skip button above is set to View.INVISIBLE (4), so it keeps its space in the
 			// layout. Its label and the labels of cells three to six are blanked as well.
 			skip_testo.setText("");
@@ -500,7 +500,7 @@ public class CalendarTab extends Activity
 		else
 		{
 			//Abilito il pulsante salta
-			findViewById(R.id.skip).setVisibility(0);
+			findViewById(R.id.skip).setVisibility(View.VISIBLE);
 			// Skip is bound again with this slot as its class position each time it is shown.
 			bindSkipButton(R.id.skip, classPosition);
 			skip_testo.setText(getApplicationContext().getString(R.string.salta));
@@ -779,97 +779,97 @@ public class CalendarTab extends Activity
 		tab.bindEventCell(R.id.evento24_6, R.id.evento24_6_testo, 24, 6, week);
 		tab.bindEventCell(R.id.skip24, R.id.skip24_testo, 24, 7, week);
 		// nascondo tutti i pulsanti salta, poi mostro solo quello dello slot corrente
-		tab.findViewById(R.id.skip1).setVisibility(4);
-		tab.findViewById(R.id.skip2).setVisibility(4);
-		tab.findViewById(R.id.skip4).setVisibility(4);
-		tab.findViewById(R.id.skip5).setVisibility(4);
-		tab.findViewById(R.id.skip6).setVisibility(4);
-		tab.findViewById(R.id.skip7).setVisibility(4);
-		tab.findViewById(R.id.skip8).setVisibility(4);
-		tab.findViewById(R.id.skip9).setVisibility(4);
-		tab.findViewById(R.id.skip10).setVisibility(4);
-		tab.findViewById(R.id.skip12).setVisibility(4);
-		tab.findViewById(R.id.skip13).setVisibility(4);
-		tab.findViewById(R.id.skip15).setVisibility(4);
-		tab.findViewById(R.id.skip16).setVisibility(4);
-		tab.findViewById(R.id.skip17).setVisibility(4);
-		tab.findViewById(R.id.skip19).setVisibility(4);
-		tab.findViewById(R.id.skip21).setVisibility(4);
-		tab.findViewById(R.id.skip22).setVisibility(4);
-		tab.findViewById(R.id.skip23).setVisibility(4);
+		tab.findViewById(R.id.skip1).setVisibility(View.INVISIBLE);
+		tab.findViewById(R.id.skip2).setVisibility(View.INVISIBLE);
+		tab.findViewById(R.id.skip4).setVisibility(View.INVISIBLE);
+		tab.findViewById(R.id.skip5).setVisibility(View.INVISIBLE);
+		tab.findViewById(R.id.skip6).setVisibility(View.INVISIBLE);
+		tab.findViewById(R.id.skip7).setVisibility(View.INVISIBLE);
+		tab.findViewById(R.id.skip8).setVisibility(View.INVISIBLE);
+		tab.findViewById(R.id.skip9).setVisibility(View.INVISIBLE);
+		tab.findViewById(R.id.skip10).setVisibility(View.INVISIBLE);
+		tab.findViewById(R.id.skip12).setVisibility(View.INVISIBLE);
+		tab.findViewById(R.id.skip13).setVisibility(View.INVISIBLE);
+		tab.findViewById(R.id.skip15).setVisibility(View.INVISIBLE);
+		tab.findViewById(R.id.skip16).setVisibility(View.INVISIBLE);
+		tab.findViewById(R.id.skip17).setVisibility(View.INVISIBLE);
+		tab.findViewById(R.id.skip19).setVisibility(View.INVISIBLE);
+		tab.findViewById(R.id.skip21).setVisibility(View.INVISIBLE);
+		tab.findViewById(R.id.skip22).setVisibility(View.INVISIBLE);
+		tab.findViewById(R.id.skip23).setVisibility(View.INVISIBLE);
 		// Only weeks in this chain have a skip button shown. The hidden list above and the
 		// bindSkipButton calls in onCreate name the same weeks, so all three must change together.
 		if (week == 1)
 		{
-			tab.findViewById(R.id.skip1).setVisibility(0);
+			tab.findViewById(R.id.skip1).setVisibility(View.VISIBLE);
 		}
 		else if (week == 2)
 		{
-			tab.findViewById(R.id.skip2).setVisibility(0);
+			tab.findViewById(R.id.skip2).setVisibility(View.VISIBLE);
 		}
 		else if (week == 4)
 		{
-			tab.findViewById(R.id.skip4).setVisibility(0);
+			tab.findViewById(R.id.skip4).setVisibility(View.VISIBLE);
 		}
 		else if (week == 5)
 		{
-			tab.findViewById(R.id.skip5).setVisibility(0);
+			tab.findViewById(R.id.skip5).setVisibility(View.VISIBLE);
 		}
 		else if (week == 6)
 		{
-			tab.findViewById(R.id.skip6).setVisibility(0);
+			tab.findViewById(R.id.skip6).setVisibility(View.VISIBLE);
 		}
 		else if (week == 7)
 		{
-			tab.findViewById(R.id.skip7).setVisibility(0);
+			tab.findViewById(R.id.skip7).setVisibility(View.VISIBLE);
 		}
 		else if (week == 8)
 		{
-			tab.findViewById(R.id.skip8).setVisibility(0);
+			tab.findViewById(R.id.skip8).setVisibility(View.VISIBLE);
 		}
 		else if (week == 9)
 		{
-			tab.findViewById(R.id.skip9).setVisibility(0);
+			tab.findViewById(R.id.skip9).setVisibility(View.VISIBLE);
 		}
 		else if (week == 10)
 		{
-			tab.findViewById(R.id.skip10).setVisibility(0);
+			tab.findViewById(R.id.skip10).setVisibility(View.VISIBLE);
 		}
 		else if (week == 12)
 		{
-			tab.findViewById(R.id.skip12).setVisibility(0);
+			tab.findViewById(R.id.skip12).setVisibility(View.VISIBLE);
 		}
 		else if (week == 13)
 		{
-			tab.findViewById(R.id.skip13).setVisibility(0);
+			tab.findViewById(R.id.skip13).setVisibility(View.VISIBLE);
 		}
 		else if (week == 15)
 		{
-			tab.findViewById(R.id.skip15).setVisibility(0);
+			tab.findViewById(R.id.skip15).setVisibility(View.VISIBLE);
 		}
 		else if (week == 16)
 		{
-			tab.findViewById(R.id.skip16).setVisibility(0);
+			tab.findViewById(R.id.skip16).setVisibility(View.VISIBLE);
 		}
 		else if (week == 17)
 		{
-			tab.findViewById(R.id.skip17).setVisibility(0);
+			tab.findViewById(R.id.skip17).setVisibility(View.VISIBLE);
 		}
 		else if (week == 19)
 		{
-			tab.findViewById(R.id.skip19).setVisibility(0);
+			tab.findViewById(R.id.skip19).setVisibility(View.VISIBLE);
 		}
 		else if (week == 21)
 		{
-			tab.findViewById(R.id.skip21).setVisibility(0);
+			tab.findViewById(R.id.skip21).setVisibility(View.VISIBLE);
 		}
 		else if (week == 22)
 		{
-			tab.findViewById(R.id.skip22).setVisibility(0);
+			tab.findViewById(R.id.skip22).setVisibility(View.VISIBLE);
 		}
 		else if (week == 23)
 		{
-			tab.findViewById(R.id.skip23).setVisibility(0);
+			tab.findViewById(R.id.skip23).setVisibility(View.VISIBLE);
 		}
 	}
 
