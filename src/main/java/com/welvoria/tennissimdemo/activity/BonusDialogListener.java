@@ -41,9 +41,8 @@ final class BonusDialogListener implements View.OnClickListener {
 		// Populating the dialog
 		AlertDialog.Builder builder=new AlertDialog.Builder(tab);
 		Context cont=tab.getApplicationContext();
-		String service=Context.LAYOUT_INFLATER_SERVICE;
 
-		LayoutInflater li=(LayoutInflater)cont.getSystemService(service);
+		LayoutInflater li=(LayoutInflater)cont.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout=li.inflate(R.layout.dialog_radio, (ViewGroup)tab.findViewById(R.id.dialog_radio));
 		TextView surface=(TextView)layout.findViewById(R.id.textdialog);
 		TextView titafield=(TextView)layout.findViewById(R.id.titledialog);

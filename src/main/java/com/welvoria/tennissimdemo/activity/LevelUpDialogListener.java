@@ -41,9 +41,8 @@ final class LevelUpDialogListener implements View.OnClickListener {
 		tab.pointsLeft=15;
 
 		AlertDialog.Builder builder=new AlertDialog.Builder(tab);
-		String service=Context.LAYOUT_INFLATER_SERVICE;
 
-		LayoutInflater li=(LayoutInflater)tab.getApplicationContext().getSystemService(service);
+		LayoutInflater li=(LayoutInflater)tab.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout=li.inflate(R.layout.dialog_levelup, (ViewGroup)tab.findViewById(R.id.dialog_levelup));
 
 		TextView textfield=(TextView)layout.findViewById(R.id.textdialog);

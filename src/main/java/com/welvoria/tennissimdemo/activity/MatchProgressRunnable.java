@@ -20,7 +20,7 @@ final class MatchProgressRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		MyProgressBar progress =  (MyProgressBar) match.infoDialog.findViewById(R.id.progressbarwait);
+		MyProgressBar progress = match.infoDialog.findViewById(R.id.progressbarwait);
 		progress.setProgress(progress.getProgress() + 1);
 		progress.setText(Dice.percent(progress.getProgress(), progress.getMax()) + "%");
 	}

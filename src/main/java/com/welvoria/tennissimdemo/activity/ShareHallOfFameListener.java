@@ -21,9 +21,8 @@ final class ShareHallOfFameListener implements View.OnClickListener {
    		// The halloffame child must carry the row position as an Integer tag. A null or
    		// non-Integer tag throws here.
    		LinearLayout insideLayout = (LinearLayout)insidePadding.findViewById(R.id.halloffame);
-   		LinearLayout parentLayout = (LinearLayout)insideLayout;
    		
-   		int pos = (Integer)parentLayout.getTag();
+   		int pos = (Integer)insideLayout.getTag();
    		RankEntry result = (RankEntry)activity.items.get(pos);
    		
    		

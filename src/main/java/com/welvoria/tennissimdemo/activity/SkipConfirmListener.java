@@ -67,8 +67,7 @@ final class SkipConfirmListener implements View.OnClickListener {
         pb.setProgressDrawable(calendarTab.getResources().getDrawable(R.drawable.progress_yellow));
         pb.getProgressDrawable().setBounds(bounds);
 
-        int finished = 0;
-        pb.setProgress(finished);
+        pb.setProgress(0);
         // Five steps in all, starting at 0 with a 0% label.
         pb.setMax(5);
         pb.setText("0%");

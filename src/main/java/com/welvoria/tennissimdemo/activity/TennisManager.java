@@ -186,7 +186,7 @@ public class TennisManager extends Activity {
 		
 		Eula.requireEula(this);
 		
-		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());;
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		// A missing key counts as a first start.
 		boolean isFirstStart = preferences.getBoolean("FIRST_START", true);
 		int verCode;
