@@ -39,17 +39,16 @@ public class Torneo extends Activity {
 	 * Colours the bracket entry of the player at the given index and makes it clickable.
 	 */
 	final void changePlayerText(ArrayList list, int index, int viewId) {
-		Torneo torneo = this;
 		// list is raw. Its element at index must be a PlayerStats with a non-null id, otherwise the
 		// cast, the list access or intValue() throws. The player with id 193 is drawn red and
 		// every other player black.
 		if (((PlayerStats) list.get(index)).getPlayerId().intValue() == 193) {
-			((TextView) torneo.findViewById(viewId)).setTextColor(Color.RED);
+			((TextView) findViewById(viewId)).setTextColor(Color.RED);
 		} else {
-			((TextView) torneo.findViewById(viewId)).setTextColor(Color.BLACK);
+			((TextView) findViewById(viewId)).setTextColor(Color.BLACK);
 		}
-		((TextView) torneo.findViewById(viewId)).setOnClickListener(new TorneoOpenPlayerListener(torneo, list, index));
-		((TextView) torneo.findViewById(viewId)).setBackgroundResource(R.drawable.custom_selector_background);
+		((TextView) findViewById(viewId)).setOnClickListener(new TorneoOpenPlayerListener(this, list, index));
+		((TextView) findViewById(viewId)).setBackgroundResource(R.drawable.custom_selector_background);
 	}
 
 	/**

@@ -39,16 +39,15 @@ public class TorneoDue extends Activity {
      * rende cliccabile
      */
     final void fillSlot(ArrayList players, int index, int viewId) {
-        TorneoDue torneo = this;
         // Player id 193 is drawn red and every other player black. Every cell is clickable and
         // carries its index into players.
         if (((PlayerStats) players.get(index)).getPlayerId().intValue() == 193) {
-            ((TextView) torneo.findViewById(viewId)).setTextColor(Color.RED);
+            ((TextView) findViewById(viewId)).setTextColor(Color.RED);
         } else {
-            ((TextView) torneo.findViewById(viewId)).setTextColor(Color.BLACK);
+            ((TextView) findViewById(viewId)).setTextColor(Color.BLACK);
         }
-        ((TextView) torneo.findViewById(viewId)).setOnClickListener(new TorneoPlayerClickListener(torneo, players, index));
-        ((TextView) torneo.findViewById(viewId)).setBackgroundResource(R.drawable.custom_selector_background);
+        ((TextView) findViewById(viewId)).setOnClickListener(new TorneoPlayerClickListener(this, players, index));
+        ((TextView) findViewById(viewId)).setBackgroundResource(R.drawable.custom_selector_background);
     }
 
     @Override
