@@ -182,44 +182,44 @@ final class LevelUpDialogListener implements View.OnClickListener {
 		tab.powerAdded=0;
 		tab.techniqueAdded=0;
 
-		// Each listener receives the row's starting value. IncrementPointsListener, for example,
+		// Each listener receives the row's starting value. PowerDecrementListener, for example,
 		// computes gain as the shown value minus this start.
-		tab.forehandGainIcon.setOnClickListener(new Set1GamesDecrementClickListener(this, currForehand));
+		tab.forehandGainIcon.setOnClickListener(new ForehandDecrementClickListener(this, currForehand));
 		tab.forehandGainIcon.setBackgroundResource(R.drawable.custom_selector_background);
 
-		tab.forehandPlusButton.setOnClickListener(new Set1GamesIncrementClickListener(this, currForehand));
+		tab.forehandPlusButton.setOnClickListener(new ForehandIncrementClickListener(this, currForehand));
 		tab.forehandPlusButton.setBackgroundResource(R.drawable.custom_selector_background);
 
-		tab.backhandGainIcon.setOnClickListener(new Set2GamesDecrementClickListener(this, currBackhand));
+		tab.backhandGainIcon.setOnClickListener(new BackhandDecrementClickListener(this, currBackhand));
 		tab.backhandGainIcon.setBackgroundResource(R.drawable.custom_selector_background);
 
-		tab.backhandPlusButton.setOnClickListener(new Set2GamesIncrementClickListener(this, currBackhand));
+		tab.backhandPlusButton.setOnClickListener(new BackhandIncrementClickListener(this, currBackhand));
 		tab.backhandPlusButton.setBackgroundResource(R.drawable.custom_selector_background);
 
-		tab.serveGainIcon.setOnClickListener(new Set3GamesDecrementClickListener(this, currServe));
+		tab.serveGainIcon.setOnClickListener(new ServeDecrementClickListener(this, currServe));
 		tab.serveGainIcon.setBackgroundResource(R.drawable.custom_selector_background);
 
-		tab.servePlusButton.setOnClickListener(new Set3GamesIncrementClickListener(this, currServe));
+		tab.servePlusButton.setOnClickListener(new ServeIncrementClickListener(this, currServe));
 		tab.servePlusButton.setBackgroundResource(R.drawable.custom_selector_background);
 
-		tab.volleyGainIcon.setOnClickListener(new Set4GamesDecrementClickListener(this, currVolley));
+		tab.volleyGainIcon.setOnClickListener(new VolleyDecrementClickListener(this, currVolley));
 		tab.volleyGainIcon.setBackgroundResource(R.drawable.custom_selector_background);
 
-		tab.volleyPlusButton.setOnClickListener(new Set4GamesIncrementClickListener(this, currVolley));
+		tab.volleyPlusButton.setOnClickListener(new VolleyIncrementClickListener(this, currVolley));
 		tab.volleyPlusButton.setBackgroundResource(R.drawable.custom_selector_background);
 
-		// The power minus icon gets IncrementPointsListener, which lowers power by one and adds
+		// The power minus icon gets PowerDecrementListener, which lowers power by one and adds
 		// one back to pointsLeft.
-		tab.powerGainIcon.setOnClickListener(new IncrementPointsListener(this, currPower));
+		tab.powerGainIcon.setOnClickListener(new PowerDecrementListener(this, currPower));
 		tab.powerGainIcon.setBackgroundResource(R.drawable.custom_selector_background);
 
-		tab.powerPlusButton.setOnClickListener(new ScoreIncrementListener(this, currPower));
+		tab.powerPlusButton.setOnClickListener(new PowerIncrementListener(this, currPower));
 		tab.powerPlusButton.setBackgroundResource(R.drawable.custom_selector_background);
 
-		tab.techGainIcon.setOnClickListener(new ScoreDecrementListener(this, currTech));
+		tab.techGainIcon.setOnClickListener(new TechniqueDecrementListener(this, currTech));
 		tab.techGainIcon.setBackgroundResource(R.drawable.custom_selector_background);
 
-		tab.techPlusButton.setOnClickListener(new GamesIncrementListener(this, currTech));
+		tab.techPlusButton.setOnClickListener(new TechniqueIncrementListener(this, currTech));
 		tab.techPlusButton.setBackgroundResource(R.drawable.custom_selector_background);
 
 

@@ -6,11 +6,11 @@ import android.view.View;
  * Adds one to the serve value in textThird and spends a point; e.g. offset 10, text 12 gives 13,
  * gain 3.
  */
-final class Set3GamesIncrementClickListener implements View.OnClickListener {
+final class ServeIncrementClickListener implements View.OnClickListener {
 	private LevelUpDialogListener holder;
 	private final int offset;
 	
-	Set3GamesIncrementClickListener(LevelUpDialogListener holder, int offset) {
+	ServeIncrementClickListener(LevelUpDialogListener holder, int offset) {
 		this.holder = holder;
 		this.offset = offset;
 	}

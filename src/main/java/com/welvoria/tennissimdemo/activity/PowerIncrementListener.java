@@ -6,9 +6,9 @@ import android.view.View;
  * Raises the power value in textFifth by one and spends one point. Gain is counted from step: step
  * 30, shown 31, becomes 32, gain 2.
  */
-final class ScoreIncrementListener implements View.OnClickListener {
+final class PowerIncrementListener implements View.OnClickListener {
 
-	ScoreIncrementListener(LevelUpDialogListener levelUpDialogListener, int firstTraining) {
+	PowerIncrementListener(LevelUpDialogListener levelUpDialogListener, int firstTraining) {
 		this.holder = levelUpDialogListener;
 		this.step = firstTraining;
 	}

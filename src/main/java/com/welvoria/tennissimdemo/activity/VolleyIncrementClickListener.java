@@ -3,14 +3,14 @@ package com.welvoria.tennissimdemo.activity;
 import android.view.View;
 
 /**
- * Takes one from the volley value in textFourth and refunds a point; e.g. offset 10, text 12 gives
- * 11, gain 1.
+ * Adds one to the volley value in textFourth and spends a point; e.g. offset 10, text 12 gives 13,
+ * gain 3.
  */
-final class Set4GamesDecrementClickListener implements View.OnClickListener {
+final class VolleyIncrementClickListener implements View.OnClickListener {
 	private LevelUpDialogListener holder;
 	private final int offset;
 	
-	Set4GamesDecrementClickListener(LevelUpDialogListener holder, int offset) {
+	VolleyIncrementClickListener(LevelUpDialogListener holder, int offset) {
 		this.holder = holder;
 		this.offset = offset;
 	}
@@ -18,10 +18,10 @@ final class Set4GamesDecrementClickListener implements View.OnClickListener {
 	@Override	
 	public final void onClick(View view) {
 		holder.tab.volleyValue = new Integer(holder.tab.textFourth.getText().toString());
-		--holder.tab.volleyValue;
+		++holder.tab.volleyValue;
 		holder.tab.textFourth.setText(holder.tab.volleyValue + "");
 		holder.tab.volleyAdded = holder.tab.volleyValue - offset;
-		++holder.tab.pointsLeft;
+		--holder.tab.pointsLeft;
 		holder.tab.setPointsLeftText();
 	}
 }

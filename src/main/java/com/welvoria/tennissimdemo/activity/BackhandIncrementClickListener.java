@@ -6,11 +6,11 @@ import android.view.View;
  * Adds one to the backhand value in textSecond and spends a point; e.g. offset 10, text 12 gives
  * 13, gain 3.
  */
-final class Set2GamesIncrementClickListener implements View.OnClickListener {
+final class BackhandIncrementClickListener implements View.OnClickListener {
 	private LevelUpDialogListener holder;
 	private final int offset;
 	
-	Set2GamesIncrementClickListener(LevelUpDialogListener holder, int offset) {
+	BackhandIncrementClickListener(LevelUpDialogListener holder, int offset) {
 		this.holder = holder;
 		this.offset = offset;
 	}

@@ -6,11 +6,11 @@ import android.view.View;
  * Takes one from the backhand value in textSecond and refunds a point; e.g. offset 10, text 12
  * gives 11, gain 1.
  */
-final class Set2GamesDecrementClickListener implements View.OnClickListener {
+final class BackhandDecrementClickListener implements View.OnClickListener {
 	private LevelUpDialogListener holder;
 	private final int offset;
 	
-	Set2GamesDecrementClickListener(LevelUpDialogListener holder, int offset) {
+	BackhandDecrementClickListener(LevelUpDialogListener holder, int offset) {
 		this.holder = holder;
 		this.offset = offset;
 	}

@@ -2,12 +2,12 @@ package com.welvoria.tennissimdemo.activity;
 
 import android.view.View;
 
-final class IncrementPointsListener implements View.OnClickListener {
+final class PowerDecrementListener implements View.OnClickListener {
 
 	private LevelUpDialogListener owner;
 	private final int increment;
 
-	IncrementPointsListener(LevelUpDialogListener owner, int increment) {
+	PowerDecrementListener(LevelUpDialogListener owner, int increment) {
 		this.owner=owner;
 		this.increment=increment;
 	}

@@ -3,12 +3,12 @@ package com.welvoria.tennissimdemo.activity;
 import android.view.View;
 
 /**
- * Raises the tech value in textSixth by one and spends one point. Gain is counted from step: shown
- * 30, step 30, gives 31, gain 1.
+ * Lowers the tech value in textSixth by one and refunds one point. Gain is counted from step: 31
+ * shown, step 30, gives 30, gain 0.
  */
-final class GamesIncrementListener implements View.OnClickListener {
+final class TechniqueDecrementListener implements View.OnClickListener {
 
-	GamesIncrementListener(LevelUpDialogListener levelUpDialogListener, int fourthTraining) {
+	TechniqueDecrementListener(LevelUpDialogListener levelUpDialogListener, int fourthTraining) {
 		this.holder = levelUpDialogListener;
 		this.step = fourthTraining;
 	}
@@ -17,12 +17,13 @@ final class GamesIncrementListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		
 		holder.tab.techValue = new Integer(holder.tab.textSixth.getText().toString());
-		++holder.tab.techValue;
+
+		--holder.tab.techValue;
 		holder.tab.textSixth.setText(""+holder.tab.techValue);
 
 		holder.tab.techniqueAdded = holder.tab.techValue - step;
 		
-		--holder.tab.pointsLeft;
+		++holder.tab.pointsLeft;
 		holder.tab.setPointsLeftText();
 		
 	}

@@ -6,11 +6,11 @@ import android.view.View;
  * Takes one from the serve value in textThird and refunds a point; e.g. offset 10, text 12 gives
  * 11, gain 1.
  */
-final class Set3GamesDecrementClickListener implements View.OnClickListener {
+final class ServeDecrementClickListener implements View.OnClickListener {
 	private LevelUpDialogListener holder;
 	private final int offset;
 	
-	Set3GamesDecrementClickListener(LevelUpDialogListener holder, int offset) {
+	ServeDecrementClickListener(LevelUpDialogListener holder, int offset) {
 		this.holder = holder;
 		this.offset = offset;
 	}

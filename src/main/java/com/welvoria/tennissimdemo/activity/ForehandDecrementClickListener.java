@@ -3,14 +3,14 @@ package com.welvoria.tennissimdemo.activity;
 import android.view.View;
 
 /**
- * Adds one to the forehand value in textFirst and spends a point; e.g. offset 10, text 12 gives
- * 13, gain 3.
+ * Takes one from the forehand value in textFirst and refunds a point; e.g. offset 10, text 12
+ * gives 11, gain 1.
  */
-final class Set1GamesIncrementClickListener implements View.OnClickListener {
+final class ForehandDecrementClickListener implements View.OnClickListener {
 	private LevelUpDialogListener holder;
 	private final int offset;
 	
-	Set1GamesIncrementClickListener(LevelUpDialogListener holder, int offset) {
+	ForehandDecrementClickListener(LevelUpDialogListener holder, int offset) {
 		this.holder = holder;
 		this.offset = offset;
 	}
@@ -18,10 +18,10 @@ final class Set1GamesIncrementClickListener implements View.OnClickListener {
 	@Override	
 	public final void onClick(View view) {
 		holder.tab.forehandValue = new Integer(holder.tab.textFirst.getText().toString());
-		++holder.tab.forehandValue;
+		--holder.tab.forehandValue;
 		holder.tab.textFirst.setText(holder.tab.forehandValue + "");
 		holder.tab.forehandAdded = holder.tab.forehandValue - offset;
-		--holder.tab.pointsLeft;
+		++holder.tab.pointsLeft;
 		holder.tab.setPointsLeftText();
 	}
 }
