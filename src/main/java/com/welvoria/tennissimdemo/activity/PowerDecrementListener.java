@@ -5,11 +5,11 @@ import android.view.View;
 final class PowerDecrementListener implements View.OnClickListener {
 
 	private LevelUpDialogListener owner;
-	private final int increment;
+	private final int offset;
 
-	PowerDecrementListener(LevelUpDialogListener owner, int increment) {
+	PowerDecrementListener(LevelUpDialogListener owner, int offset) {
 		this.owner=owner;
-		this.increment=increment;
+		this.offset=offset;
 	}
 	
 	@Override
@@ -21,7 +21,7 @@ final class PowerDecrementListener implements View.OnClickListener {
 		owner.tab.powerValue--;
 		owner.tab.textFifth.setText("" + owner.tab.powerValue);
 				
-		owner.tab.powerAdded=owner.tab.powerValue - increment;
+		owner.tab.powerAdded=owner.tab.powerValue - offset;
 		owner.tab.pointsLeft++;
 		owner.tab.setPointsLeftText();
 	}

@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class PowerIncrementListener implements View.OnClickListener {
 
-	PowerIncrementListener(LevelUpDialogListener levelUpDialogListener, int firstTraining) {
+	PowerIncrementListener(LevelUpDialogListener levelUpDialogListener, int step) {
 		this.holder = levelUpDialogListener;
-		this.step = firstTraining;
+		this.step = step;
 	}
 	
 	@Override

@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class TechniqueDecrementListener implements View.OnClickListener {
 
-	TechniqueDecrementListener(LevelUpDialogListener levelUpDialogListener, int fourthTraining) {
+	TechniqueDecrementListener(LevelUpDialogListener levelUpDialogListener, int step) {
 		this.holder = levelUpDialogListener;
-		this.step = fourthTraining;
+		this.step = step;
 	}
 	
 	@Override

@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class TechniqueIncrementListener implements View.OnClickListener {
 
-	TechniqueIncrementListener(LevelUpDialogListener levelUpDialogListener, int fourthTraining) {
+	TechniqueIncrementListener(LevelUpDialogListener levelUpDialogListener, int step) {
 		this.holder = levelUpDialogListener;
-		this.step = fourthTraining;
+		this.step = step;
 	}
 	
 	@Override
