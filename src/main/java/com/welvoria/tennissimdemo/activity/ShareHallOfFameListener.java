@@ -9,10 +9,10 @@ import com.welvoria.tennissimdemo.model.RankEntry;
 
 final class ShareHallOfFameListener implements View.OnClickListener {
 	
-	private CareerAdapter activity;
+	private CareerAdapter adapter;
 
-	ShareHallOfFameListener(CareerAdapter activity) {
-		this.activity = activity;
+	ShareHallOfFameListener(CareerAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	
@@ -23,25 +23,25 @@ final class ShareHallOfFameListener implements View.OnClickListener {
    		LinearLayout insideLayout = (LinearLayout)insidePadding.findViewById(R.id.halloffame);
    		
    		int pos = (Integer)insideLayout.getTag();
-   		RankEntry result = (RankEntry)activity.items.get(pos);
+   		RankEntry result = (RankEntry)adapter.items.get(pos);
    		
    		
 			// The plain-text body has one field per line. Position gets a degree sign, for example
 			// "3°".
-			String htmlBody = activity.tab.getString(R.string.condividi_subject) + "\n" + "\n" +
-				result.getName() + "\n" + activity.tab.getString(R.string.posizione)+ ": " + result.getPosition() + "\u00b0\n" +
-				activity.tab.getString(R.string.punti)+ ": " + result.getPoints() + "\n" +
-				activity.tab.getString(R.string.anno)+ ": " + result.getSeed() + "\n" +
-				activity.tab.getString(R.string.trestellevinti)+ ": " + result.getAces() + "\n" +
-				activity.tab.getString(R.string.quattrostellevinti)+ ": " + result.getDoubleFaults() + "\n" +
-				activity.tab.getString(R.string.cinquestellevinti)+ ": " + result.getWinners() + "\n" +
-				activity.tab.getString(R.string.condividi_text);
+			String shareText = adapter.tab.getString(R.string.condividi_subject) + "\n" + "\n" +
+				result.getName() + "\n" + adapter.tab.getString(R.string.posizione)+ ": " + result.getPosition() + "\u00b0\n" +
+				adapter.tab.getString(R.string.punti)+ ": " + result.getPoints() + "\n" +
+				adapter.tab.getString(R.string.anno)+ ": " + result.getSeed() + "\n" +
+				adapter.tab.getString(R.string.trestellevinti)+ ": " + result.getAces() + "\n" +
+				adapter.tab.getString(R.string.quattrostellevinti)+ ": " + result.getDoubleFaults() + "\n" +
+				adapter.tab.getString(R.string.cinquestellevinti)+ ": " + result.getWinners() + "\n" +
+				adapter.tab.getString(R.string.condividi_text);
 
 	   		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 	   		shareIntent.setType("text/plain");
-	   		shareIntent.putExtra(Intent.EXTRA_TEXT, htmlBody);
+	   		shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 	   		// A chooser lets the user pick the app that receives the text.
-	   		activity.tab.startActivity(Intent.createChooser(shareIntent, activity.tab.getString(R.string.condividi_corto)));	   
+	   		adapter.tab.startActivity(Intent.createChooser(shareIntent, adapter.tab.getString(R.string.condividi_corto)));	   
 	   }
 	
 }
