@@ -44,14 +44,14 @@ final class BonusDialogListener implements View.OnClickListener {
 
 		LayoutInflater li=(LayoutInflater)cont.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout=li.inflate(R.layout.dialog_radio, (ViewGroup)tab.findViewById(R.id.dialog_radio));
-		TextView surface=(TextView)layout.findViewById(R.id.textdialog);
-		TextView titafield=(TextView)layout.findViewById(R.id.titledialog);
-		titafield.setVisibility(View.VISIBLE);
+		TextView text=(TextView)layout.findViewById(R.id.textdialog);
+		TextView title=(TextView)layout.findViewById(R.id.titledialog);
+		title.setVisibility(View.VISIBLE);
 		Settings s=Settings.getInstance();
-		surface.setTypeface(s.getFontNormal());
-		titafield.setTypeface(s.getFontNormal());
-		titafield.setText(cont.getString(R.string.bonus));
-		surface.setText(cont.getString(R.string.bonus_testo));
+		text.setTypeface(s.getFontNormal());
+		title.setTypeface(s.getFontNormal());
+		title.setText(cont.getString(R.string.bonus));
+		text.setText(cont.getString(R.string.bonus_testo));
 
 
 		// ok button
@@ -92,14 +92,14 @@ final class BonusDialogListener implements View.OnClickListener {
 		int currserve=current.getServe();
 		int currvolley=current.getVolley();
 		int currpower=current.getPower();
-		int currsmash=current.getTechnique();
+		int currtechnique=current.getTechnique();
 
 		int nforehand=currforehand + 3;
 		int nbackhand=currbackhand + 3;
 		int nserve=currserve + 3;
 		int nvolley=currvolley + 3;
 		int npower=currpower + 3;
-		int nsmash=currsmash + 3;
+		int ntechnique=currtechnique + 3;
 
 		// Clamp each preview to 100. For example, serve 98 shows "98 --> 100", and a stat already
 		// at 100 shows "100 --> 100".
@@ -113,8 +113,8 @@ final class BonusDialogListener implements View.OnClickListener {
 			nvolley=100;
 		if(npower > 100)
 			npower=100;
-		if(nsmash > 100)
-			nsmash=100;
+		if(ntechnique > 100)
+			ntechnique=100;
 
 		// Label format is the stat name, two spaces, the current value, " --> ", then the new
 		// value.
@@ -130,29 +130,29 @@ final class BonusDialogListener implements View.OnClickListener {
 		String vol=cont.getString(R.string.volee) + "  " + currvolley + " --> " + nvolley;
 		tab.radioFourth.setText(vol);
 
-		String smas=cont.getString(R.string.potenza) + "  " + currpower + " --> " + npower;
-		tab.radioFifth.setText(smas);
+		String pow=cont.getString(R.string.potenza) + "  " + currpower + " --> " + npower;
+		tab.radioFifth.setText(pow);
 
-		String smas2=cont.getString(R.string.tecnica) + "  " + currsmash + " --> " + nsmash;
-		tab.radioSixth.setText(smas2);
+		String tec=cont.getString(R.string.tecnica) + "  " + currtechnique + " --> " + ntechnique;
+		tab.radioSixth.setText(tec);
 
 
 		builder.setView(layout);
 		// The dialog cannot be cancelled by back or an outside touch, so it closes only through
 		// okDialog or koDialog.
 		builder.setCancelable(false);
-		AlertDialog surfaceDialog=builder.create();
+		AlertDialog bonusDialog=builder.create();
 
 
 		// ok button
-		okDialog.setOnClickListener(new SurfaceChoiceListener(this, imageView, surfaceDialog));
+		okDialog.setOnClickListener(new SurfaceChoiceListener(this, imageView, bonusDialog));
 		okDialog.setBackgroundResource(R.drawable.custom_selector_background);
 
 		// ko button
-		koDialog.setOnClickListener(new ImageEnableDismissListener(this, imageView, surfaceDialog));
+		koDialog.setOnClickListener(new ImageEnableDismissListener(this, imageView, bonusDialog));
 		koDialog.setVisibility(View.VISIBLE);
 		koDialog.setBackgroundResource(R.drawable.custom_selector_background);
 
-		surfaceDialog.show();
+		bonusDialog.show();
 	}
 }
