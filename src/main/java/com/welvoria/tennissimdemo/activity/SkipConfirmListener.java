@@ -27,10 +27,10 @@ final class SkipConfirmListener implements View.OnClickListener {
 
     private final int slotIndex;
 
-    SkipConfirmListener(CalendarTab tab, int myId, AlertDialog d, int mySlotIndex) {
+    SkipConfirmListener(CalendarTab tab, int myId, AlertDialog dialog, int mySlotIndex) {
         calendarTab = tab;
         viewId = myId;
-        dialog = d;
+        this.dialog = dialog;
         slotIndex = mySlotIndex;
     }
 
@@ -46,7 +46,7 @@ final class SkipConfirmListener implements View.OnClickListener {
         dialog.cancel();
 
         // The task is kept on the tab as well as passed to the thread.
-        calendarTab.unusedTask = new MatchEndTask(this, slotIndex);
+        calendarTab.skipTask = new MatchEndTask(this, slotIndex);
 
         LayoutInflater inflater = (LayoutInflater) calendarTab.getApplicationContext().
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -67,21 +67,20 @@ final class SkipConfirmListener implements View.OnClickListener {
         pb.setProgressDrawable(calendarTab.getResources().getDrawable(R.drawable.progress_yellow));
         pb.getProgressDrawable().setBounds(bounds);
 
-        int finished = 0;
-        pb.setProgress(finished);
+        pb.setProgress(0);
         // Five steps in all, starting at 0 with a 0% label.
         pb.setMax(5);
         pb.setText("0%");
 
         AlertDialog.Builder progressDialog = new AlertDialog.Builder(calendarTab);
         progressDialog.setView(inProgressLayout);
-        calendarTab.unusedDialog = progressDialog.create();
+        calendarTab.skipDialog = progressDialog.create();
         // Not cancelable, so the user cannot leave the dialog while the skip runs.
-        calendarTab.unusedDialog.setCancelable(false);
-        calendarTab.unusedDialog.show();
+        calendarTab.skipDialog.setCancelable(false);
+        calendarTab.skipDialog.show();
 
         /* Launch thread */
-        Thread nt = new Thread(null, calendarTab.unusedTask, "LOADSKIP");
+        Thread nt = new Thread(null, calendarTab.skipTask, "LOADSKIP");
         // The skip work runs off the UI thread. Any view change from it must be posted back with
         // runOnUiThread.
         nt.start();

@@ -6,11 +6,11 @@ import android.view.View;
  * Raises the tech value in textSixth by one and spends one point. Gain is counted from step: shown
  * 30, step 30, gives 31, gain 1.
  */
-final class GamesIncrementListener implements View.OnClickListener {
+final class TechniqueIncrementListener implements View.OnClickListener {
 
-	GamesIncrementListener(LevelUpDialogListener levelUpDialogListener, int fourthTraining) {
+	TechniqueIncrementListener(LevelUpDialogListener levelUpDialogListener, int step) {
 		this.holder = levelUpDialogListener;
-		this.step = fourthTraining;
+		this.step = step;
 	}
 	
 	@Override

@@ -6,11 +6,11 @@ import android.view.View;
  * Lowers the tech value in textSixth by one and refunds one point. Gain is counted from step: 31
  * shown, step 30, gives 30, gain 0.
  */
-final class ScoreDecrementListener implements View.OnClickListener {
+final class TechniqueDecrementListener implements View.OnClickListener {
 
-	ScoreDecrementListener(LevelUpDialogListener levelUpDialogListener, int fourthTraining) {
+	TechniqueDecrementListener(LevelUpDialogListener levelUpDialogListener, int step) {
 		this.holder = levelUpDialogListener;
-		this.step = fourthTraining;
+		this.step = step;
 	}
 	
 	@Override
