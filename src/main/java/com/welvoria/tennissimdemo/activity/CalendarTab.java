@@ -905,7 +905,7 @@ public class CalendarTab extends Activity
 		{
 			// Only this branch moves the week forward and sets the player screen's reload flag.
 			DatabaseAccess.saveSlot(week + 1);
-			Settings.getInstance().setSoundEnabled(true);
+			Settings.getInstance().setPlayerTabReload(true);
 			// runOnUiThread runs the task at once when already on the UI thread and posts it
 			// otherwise. Here it redraws the calendar and closes loadingDialog if one is showing.
 			tab.runOnUiThread(tab.uiRefresher);
@@ -1306,7 +1306,7 @@ public class CalendarTab extends Activity
 	protected void onDestroy()
 	{
 		// This flag is what the next onResume checks before reloading.
-		Settings.getInstance().setVibrationEnabled(true);
+		Settings.getInstance().setCalendarTabReload(true);
 		super.onDestroy();
 	}
 
@@ -1320,10 +1320,10 @@ public class CalendarTab extends Activity
 	protected void onResume()
 	{
 		Settings settings = Settings.getInstance();
-		// isVibrationEnabled() serves here as the reload flag. onDestroy sets it and this block
+		// onDestroy sets the reload flag and this block
 		// clears it, so the loading dialog and the load thread start once each time the flag is
 		// set, not on every resume.
-		if (settings.isVibrationEnabled() == true)
+		if (settings.isCalendarTabReload() == true)
 		{
 			//----------------------------------------------------------
 			//  Mostro la rotellina mentre ricarico il calendario
@@ -1341,7 +1341,7 @@ public class CalendarTab extends Activity
 			loadingDialog.show();
 			// The flag is cleared before the thread starts, so a second onResume during loading
 			// does not open another dialog over the first.
-			settings.setVibrationEnabled(false);
+			settings.setCalendarTabReload(false);
 			// calendarLoader only hands uiRefresher back to the UI thread, and uiRefresher closes
 			// loadingDialog. It is set in onCreate only when onCreate does not finish. An activity
 			// finished in onCreate goes to onDestroy without reaching onResume.

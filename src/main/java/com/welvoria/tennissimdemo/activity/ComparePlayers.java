@@ -34,10 +34,10 @@ public class ComparePlayers
     @Override
     protected void onDestroy()
     {
-    	// Setting autoSave back to true makes the next ComparePlayers instance rebuild its screen
+    	// Setting comparePlayersReload back to true makes the next ComparePlayers instance rebuild its screen
     	// on its first onResume.
     	Settings settings = Settings.getInstance();
-    	settings.setAutoSave(true);
+    	settings.setComparePlayersReload(true);
         super.onDestroy();
     }
 
@@ -55,10 +55,10 @@ public class ComparePlayers
 	protected void onResume()
 	{
     	Settings appSettings = Settings.getInstance();
-    	// autoSave works as a build-once flag. The screen is filled on the first resume and the
+    	// comparePlayersReload works as a build-once flag. The screen is filled on the first resume and the
     	// flag is cleared at the end, so later resumes keep the current views until onDestroy sets
     	// it again.
-    	if (appSettings.isAutoSave())
+    	if (appSettings.isComparePlayersReload())
 		{
 			// Inflates the layout again, replacing the views made in onCreate. Every findViewById
 			// below refers to this new tree.
@@ -260,7 +260,7 @@ public class ComparePlayers
 		    mpb.setText( new StringBuilder().append(value).toString() );
 		    // Cleared only after every view is filled. If an exception is thrown above, the flag
 		    // stays set and the next resume rebuilds the screen.
-		    appSettings.setAutoSave(false);
+		    appSettings.setComparePlayersReload(false);
 		}
 		super.onResume();
 	}

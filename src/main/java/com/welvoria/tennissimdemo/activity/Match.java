@@ -804,7 +804,7 @@ public class Match extends Activity {
 	protected void onDestroy() {
 		Settings settings = Settings.getInstance();
 		// Set back to true so the next Match screen refreshes on its first onResume.
-		settings.setStatsEnabled(true);
+		settings.setMatchReload(true);
 		closeButton = null;
 		nextRoundButton = null;
 		playButton = null;
@@ -868,9 +868,9 @@ public class Match extends Activity {
 			SoundPlayer.getInstance().playCrowd(getApplicationContext());
 		// Refreshes only once per enabled flag. The flag is turned off here and set again in
 		// onDestroy.
-		if (settings.isStatsEnabled()) {
+		if (settings.isMatchReload()) {
 			refreshDisplay();
-			settings.setStatsEnabled(false);
+			settings.setMatchReload(false);
 		}
 		super.onResume();
 	}

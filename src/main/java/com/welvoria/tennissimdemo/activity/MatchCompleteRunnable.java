@@ -67,15 +67,15 @@ final class MatchCompleteRunnable implements Runnable {
 
             TournamentHandler.playAllStages(selectedSlot);
 
-            settings.setHintsEnabled(true);
+            settings.setStandingTabReload(true);
 
             RankingManager.rankPlayers();
             RankingManager.recordHallOfFame();
             DatabaseAccess.saveSlot(selectedSlot+1);
         }
 
-        settings.setVibrationEnabled(true);
-        settings.setSoundEnabled(true);
+        settings.setCalendarTabReload(true);
+        settings.setPlayerTabReload(true);
         // Every path posts progressRunnable four times, the same as the max of 4 set on infoDialog's
         // progress bar.
         match.runOnUiThread(match.progressRunnable);

@@ -30,8 +30,8 @@ final class MatchEndTask implements Runnable {
 		holder.calendarTab.runOnUiThread(holder.calendarTab.updateRunnable);
 		
 		final Settings settings = Settings.getInstance();
-		settings.setSoundEnabled(true);
-		settings.setHintsEnabled(true);
+		settings.setPlayerTabReload(true);
+		settings.setStandingTabReload(true);
 		
 		final PlayerStats player = RankingManager.findPlayerById(193);
 		// Player 193 loses 40 morale before rankPlayers and the saves below.

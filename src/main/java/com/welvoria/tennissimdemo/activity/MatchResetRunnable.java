@@ -27,10 +27,10 @@ final class MatchResetRunnable implements Runnable {
 		settings.getScoreDetail().reset();
 
 		// Display options are switched back on before the UI is notified.
-		settings.setAnimationsEnabled(true);
-		settings.setTutorialEnabled(true);
-		settings.setStatsEnabled(true);
-		settings.setAutoSave(true);
+		settings.setTorneoReload(true);
+		settings.setTorneoDueReload(true);
+		settings.setMatchReload(true);
+		settings.setComparePlayersReload(true);
 
 		match.runOnUiThread(match.finishRunnable);
 	}

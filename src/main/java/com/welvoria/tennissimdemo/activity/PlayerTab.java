@@ -140,7 +140,7 @@ public class PlayerTab extends Activity {
 			{
 				settings.setShownPlayerId(actualPlayer);
 				
-				settings.setSoundEnabled(true);
+				settings.setPlayerTabReload(true);
 			}
 			else
 			{
@@ -197,7 +197,7 @@ public class PlayerTab extends Activity {
 	@Override
 	protected void onDestroy() {
 		// per il loading
-		Settings.getInstance().setSoundEnabled(true);
+		Settings.getInstance().setPlayerTabReload(true);
 		
 		super.onDestroy();
 	}
@@ -211,10 +211,10 @@ public class PlayerTab extends Activity {
     	// Loads only when the flag is set, and clears it at once. Coming back from another
     	// activity or a dialog therefore does not reload; levelUp and applyChoice call
     	// showLoadPlayerDialog directly.
-    	if (settings.isSoundEnabled())
+    	if (settings.isPlayerTabReload())
     	{
     		showLoadPlayerDialog();
-    		settings.setSoundEnabled(false);
+    		settings.setPlayerTabReload(false);
     	}
     	
     	super.onResume();
@@ -316,7 +316,7 @@ public class PlayerTab extends Activity {
 		
 		// Flags the compare screen for rebuilding, then saves and reloads so the new level and
 		// stats are shown.
-		Settings.getInstance().setAutoSave(true);
+		Settings.getInstance().setComparePlayersReload(true);
 		DatabaseAccess.savePlayer(player);
 		
 		showLoadPlayerDialog();
@@ -367,7 +367,7 @@ public class PlayerTab extends Activity {
 			}
 		}
 		
-		Settings.getInstance().setAutoSave(true);
+		Settings.getInstance().setComparePlayersReload(true);
 		DatabaseAccess.savePlayer(player);
 		
 		tab.showLoadPlayerDialog();

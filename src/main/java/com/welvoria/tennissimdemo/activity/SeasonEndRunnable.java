@@ -62,7 +62,7 @@ final class SeasonEndRunnable implements Runnable {
         RankingManager.savePlayers();
 
         // Ripristino il suono
-        settings.setSoundEnabled(true);
+        settings.setPlayerTabReload(true);
 
         // The UI refresh is posted only after all database writes have finished.
         calendarTab.runOnUiThread(calendarTab.uiRefresher);

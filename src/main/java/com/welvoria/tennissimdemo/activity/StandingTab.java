@@ -107,7 +107,7 @@ public class StandingTab extends ListActivity {
 		Settings settings = Settings.getInstance();
 		// Re-arms the load flag so the next instance of this tab loads the standings again on its
 		// first resume.
-		settings.setHintsEnabled(true);
+		settings.setStandingTabReload(true);
     	 
 		super.onDestroy();
 	}    
@@ -117,10 +117,10 @@ public class StandingTab extends ListActivity {
     	
 		Settings settings = Settings.getInstance();
 		
-		// hintsEnabled works as a one-shot load flag in the shared Settings. It is cleared right
+		// standingTabReload works as a one-shot load flag in the shared Settings. It is cleared right
 		// after loading starts, so later resumes skip loading until something sets it back to
 		// true, as onDestroy does.
-		if(settings.isHintsEnabled() == true) { 
+		if(settings.isStandingTabReload() == true) { 
 			
 			//Ora visualizzo la dialog di attesa 
 	        Context mContext = getApplicationContext();
@@ -138,7 +138,7 @@ public class StandingTab extends ListActivity {
 	        loadingDialog.setCancelable(false);
 	        loadingDialog.show();
 	        
-	        settings.setHintsEnabled(false);
+	        settings.setStandingTabReload(false);
 	    	
 	    	//Thread che effettua il caricamento della classifica
 	    	Thread thread = new Thread(null, loadRunnable, "LOADSTANDINGS");

@@ -341,7 +341,7 @@ public class Torneo extends Activity {
 	@Override
 	protected void onDestroy() {
 		Settings settings = Settings.getInstance();
-		settings.setAnimationsEnabled(true);
+		settings.setTorneoReload(true);
 		// The wait dialog goes with the screen, even while the load is still running.
 		if (loadDialog != null)
 			loadDialog.dismiss();
@@ -366,7 +366,7 @@ public class Torneo extends Activity {
 		Settings settings = Settings.getInstance();
 		// The shared animations flag makes the load run once per instance. It is cleared before
 		// the thread starts, so a later onResume shows no new dialog and starts no second load.
-		if (settings.isAnimationsEnabled() ){
+		if (settings.isTorneoReload() ){
 			LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 			View layout = inflater.inflate(R.layout.dialog_load_ind, (ViewGroup)findViewById(R.id.dialog_load_ind));
 			TextView textwait = (TextView) layout.findViewById(R.id.textwait); 
@@ -376,7 +376,7 @@ public class Torneo extends Activity {
 			loadDialog = builder.create();
 			loadDialog.setCancelable(false);
 			loadDialog.show();
-			settings.setAnimationsEnabled(false);
+			settings.setTorneoReload(false);
 			// The load runs off the UI thread so the wait dialog can appear first.
 			new Thread(null, loadRunnable, "LOADTORNEO").start();
 		

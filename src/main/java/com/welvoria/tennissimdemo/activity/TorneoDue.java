@@ -131,7 +131,7 @@ public class TorneoDue extends Activity {
         Settings settings = Settings.getInstance();
 
         // Sets the flag again so the next TorneoDue instance loads its data in onResume.
-        settings.setTutorialEnabled(true);
+        settings.setTorneoDueReload(true);
 
         // The wait dialog goes with the screen, even while the load is still running.
         if (loadDialog != null)
@@ -159,7 +159,7 @@ public class TorneoDue extends Activity {
 
         // The flag doubles as "load pending". It is cleared once loading starts, so a later
         // onResume on this instance shows no second dialog and starts no second thread.
-        if (settings.isTutorialEnabled()) {
+        if (settings.isTorneoDueReload()) {
 
             // Mostro la dialog della loading phase
             LayoutInflater layoutInflater = (LayoutInflater) getApplicationContext()
@@ -181,7 +181,7 @@ public class TorneoDue extends Activity {
             loadDialog.show();
 
             // Disabilito il flag per non caricare di nuovo
-            settings.setTutorialEnabled(false);
+            settings.setTorneoDueReload(false);
 
             // Avvia il thread di caricamento del torneo
             Thread loadThread = new Thread(null, torneoLoader, "LOADTORNEODUE");

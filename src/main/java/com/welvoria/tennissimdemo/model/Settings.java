@@ -38,26 +38,26 @@ public final class Settings
 	 */
 	private int shownPlayerId = 193;
 
-	// audio abilitato?
-	private boolean soundEnabled = true;
+	// ricaricare la scheda giocatore?
+	private boolean playerTabReload = true;
 
-	// vibrazione abilitata?
-	private boolean vibrationEnabled = true;
+	// ricaricare il calendario?
+	private boolean calendarTabReload = true;
 
-	// suggerimenti abilitati?
-	private boolean hintsEnabled = true;
+	// ricaricare la classifica?
+	private boolean standingTabReload = true;
 
-	// animazioni abilitate?
-	private boolean animationsEnabled = true;
+	// ricaricare il tabellone?
+	private boolean torneoReload = true;
 
-	// tutorial abilitato?
-	private boolean tutorialEnabled = true;
+	// ricaricare il secondo tabellone?
+	private boolean torneoDueReload = true;
 
-	// statistiche abilitate?
-	private boolean statsEnabled = true;
+	// ricaricare l'incontro?
+	private boolean matchReload = true;
 
-	// salvataggio automatico abilitato?
-	private boolean autoSave = true;
+	// ricaricare il confronto giocatori?
+	private boolean comparePlayersReload = true;
 
 	// numero maggiore di scambi nell'incontro
 	private int maxRallies = 0;
@@ -165,9 +165,9 @@ public final class Settings
 		this.players = players;
 	}
 
-	// imposta l'abilitazione dell'audio
-	public final void setSoundEnabled(boolean soundEnabled) {
-		this.soundEnabled = soundEnabled;
+	// imposta se ricaricare la scheda giocatore
+	public final void setPlayerTabReload(boolean playerTabReload) {
+		this.playerTabReload = playerTabReload;
 	}
 
 	// imposta l'impegno
@@ -184,9 +184,9 @@ public final class Settings
 		this.events = events;
 	}
 
-	// imposta l'abilitazione della vibrazione
-	public final void setVibrationEnabled(boolean vibrationEnabled) {
-		this.vibrationEnabled = vibrationEnabled;
+	// imposta se ricaricare il calendario
+	public final void setCalendarTabReload(boolean calendarTabReload) {
+		this.calendarTabReload = calendarTabReload;
 	}
 
 	// imposta il livello di difficolta'
@@ -199,9 +199,9 @@ public final class Settings
 		this.hallOfFame = hallOfFame;
 	}
 
-	// imposta l'abilitazione dei suggerimenti
-	public final void setHintsEnabled(boolean hintsEnabled) {
-		this.hintsEnabled = hintsEnabled;
+	// imposta se ricaricare la classifica
+	public final void setStandingTabReload(boolean standingTabReload) {
+		this.standingTabReload = standingTabReload;
 	}
 
 	// imposta chi serve
@@ -209,9 +209,9 @@ public final class Settings
 		this.serveMode = serveMode;
 	}
 
-	// imposta l'abilitazione delle animazioni
-	public final void setAnimationsEnabled(boolean animationsEnabled) {
-		this.animationsEnabled = animationsEnabled;
+	// imposta se ricaricare il tabellone
+	public final void setTorneoReload(boolean torneoReload) {
+		this.torneoReload = torneoReload;
 	}
 
 	public final int getShownPlayerId() {
@@ -223,9 +223,9 @@ public final class Settings
 		this.courtType = courtType;
 	}
 
-	// imposta l'abilitazione del tutorial
-	public final void setTutorialEnabled(boolean tutorialEnabled) {
-		this.tutorialEnabled = tutorialEnabled;
+	// imposta se ricaricare il secondo tabellone
+	public final void setTorneoDueReload(boolean torneoDueReload) {
+		this.torneoDueReload = torneoDueReload;
 	}
 
 	// imposta l'esperienza guadagnata
@@ -233,14 +233,14 @@ public final class Settings
 		this.experienceGained = experienceGained;
 	}
 
-	// imposta l'abilitazione delle statistiche
-	public final void setStatsEnabled(boolean statsEnabled) {
-		this.statsEnabled = statsEnabled;
+	// imposta se ricaricare l'incontro
+	public final void setMatchReload(boolean matchReload) {
+		this.matchReload = matchReload;
 	}
 
-	// audio abilitato?
-	public final boolean isSoundEnabled() {
-		return soundEnabled;
+	// ricaricare la scheda giocatore?
+	public final boolean isPlayerTabReload() {
+		return playerTabReload;
 	}
 
 	// imposta il turno raggiunto
@@ -248,14 +248,14 @@ public final class Settings
 		this.roundReached = roundReached;
 	}
 
-	// imposta l'abilitazione del salvataggio automatico
-	public final void setAutoSave(boolean autoSave) {
-		this.autoSave = autoSave;
+	// imposta se ricaricare il confronto giocatori
+	public final void setComparePlayersReload(boolean comparePlayersReload) {
+		this.comparePlayersReload = comparePlayersReload;
 	}
 
-	// vibrazione abilitata?
-	public final boolean isVibrationEnabled() {
-		return vibrationEnabled;
+	// ricaricare il calendario?
+	public final boolean isCalendarTabReload() {
+		return calendarTabReload;
 	}
 
 	// imposta l'id dell'ultimo torneo giocato
@@ -268,9 +268,9 @@ public final class Settings
 		this.tournamentConcluded = tournamentConcluded;
 	}
 
-	// suggerimenti abilitati?
-	public final boolean isHintsEnabled() {
-		return hintsEnabled;
+	// ricaricare la classifica?
+	public final boolean isStandingTabReload() {
+		return standingTabReload;
 	}
 
 	// imposta l'id della partita
@@ -283,24 +283,24 @@ public final class Settings
 		this.paused = paused;
 	}
 
-	// animazioni abilitate?
-	public final boolean isAnimationsEnabled() {
-		return animationsEnabled;
+	// ricaricare il tabellone?
+	public final boolean isTorneoReload() {
+		return torneoReload;
 	}
 
-	// tutorial abilitato?
-	public final boolean isTutorialEnabled() {
-		return tutorialEnabled;
+	// ricaricare il secondo tabellone?
+	public final boolean isTorneoDueReload() {
+		return torneoDueReload;
 	}
 
-	// statistiche abilitate?
-	public final boolean isStatsEnabled() {
-		return statsEnabled;
+	// ricaricare l'incontro?
+	public final boolean isMatchReload() {
+		return matchReload;
 	}
 
-	// salvataggio automatico abilitato?
-	public final boolean isAutoSave() {
-		return autoSave;
+	// ricaricare il confronto giocatori?
+	public final boolean isComparePlayersReload() {
+		return comparePlayersReload;
 	}
 
 	// restituisce l'incontro corrente
