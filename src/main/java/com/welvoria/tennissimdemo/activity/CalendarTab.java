@@ -149,7 +149,7 @@ public class CalendarTab extends Activity
 			{
 				// An entry already marked isChampion() keeps the enroll button even though the
 				// player is enrolled this week. Any other entry needs the week to be free.
-				int tournamentId = event.getYear();
+				int tournamentId = event.getId();
 				okButton.setOnClickListener(new TournamentEnrollListener(tab, buttonId, tournamentId, event));
 				okButton.setBackgroundResource(R.drawable.custom_selector_background);
 			}

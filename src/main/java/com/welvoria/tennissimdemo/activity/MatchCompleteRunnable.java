@@ -93,7 +93,7 @@ final class MatchCompleteRunnable implements Runnable {
         // The tournament-concluded flag mirrors whether the run concluded.
         settings.setTournamentConcluded(concluded);
 
-        settings.setLastTournamentId(currentBracket.getYear());
+        settings.setLastTournamentId(currentBracket.getId());
 
         match.setResult(Activity.RESULT_OK);
         match.finish();

@@ -20,7 +20,7 @@ final class MatchResetRunnable implements Runnable {
 		int selectedSlot = DatabaseAccess.loadSlot();
 		CareerEntry currentBracket = TournamentHandler.findActiveBracket(selectedSlot);
 		TournamentHandler.closeBracket(currentBracket);
-		TournamentHandler.scheduleNextMatch(currentBracket.getYear());
+		TournamentHandler.scheduleNextMatch(currentBracket.getId());
 
 		Settings settings = Settings.getInstance();
 		settings.getPointResult().reset();

@@ -34,7 +34,7 @@ final class MatchStarter implements Runnable {
 			// finalist.
 			for (CareerEntry bracket: 
 				(ArrayList<CareerEntry>) TournamentHandler.getBracketsByCategory(category)) {
-				if (bracket.getYear() != tournamentId) {
+				if (bracket.getId() != tournamentId) {
 					bracket.setFinalist(false);
 				} else {
 					bracket.setChampion(true);

@@ -29,7 +29,7 @@ final class TournamentFirstListener implements View.OnClickListener {
 
         Intent torneoLaunch = new Intent(
                 calendarTab.getApplicationContext(), Torneo.class);
-        torneoLaunch.putExtra("from", match.getYear());
+        torneoLaunch.putExtra("from", match.getId());
         calendarTab.startActivity(torneoLaunch);
     }
 }

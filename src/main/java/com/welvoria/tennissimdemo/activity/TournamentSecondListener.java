@@ -26,7 +26,7 @@ final class TournamentSecondListener implements View.OnClickListener {
 
         Intent torneoLaunch = new Intent(
                 calendarTab.getApplicationContext(), TorneoDue.class);
-        torneoLaunch.putExtra("from", match.getYear());
+        torneoLaunch.putExtra("from", match.getId());
         calendarTab.startActivity(torneoLaunch);
     }
 }

@@ -268,9 +268,7 @@ public final class DatabaseAccess {
                 values.put("GIOCATORI_TURNO_4", TournamentHandler.joinIds(event.getSponsors()));
                 values.put("GIOCATORI_TURNO_5", TournamentHandler.joinIds(event.getRivals()));
             }
-            // getYear() is matched against ID because loadEvents fills the year from the ID
-            // column, so an event read there updates its own row.
-            String whereClause = "ID_PARTITA=" + matchId + " AND ID=" + event.getYear();
+            String whereClause = "ID_PARTITA=" + matchId + " AND ID=" + event.getId();
             // Only existing rows are changed. If no row matches, nothing is written and no error
             // is raised.
             db.update("EVENTO", values, whereClause, null);
@@ -533,7 +531,7 @@ public final class DatabaseAccess {
                 cursor.moveToFirst();
                 do{
                     CareerEntry event = new CareerEntry();
-                    event.setYear(cursor.getInt(cursor.getColumnIndex("ID")));
+                    event.setId(cursor.getInt(cursor.getColumnIndex("ID")));
                     event.setPlayerName(cursor.getString(cursor.getColumnIndex("NOME")));
                     event.setPoints(cursor.getInt(cursor.getColumnIndex("TIPO")));
                     event.setSurface(cursor.getInt(cursor.getColumnIndex("SUPERFICIE")));

@@ -499,7 +499,7 @@ public final class TournamentHandler
     }
 
     /**
-     * Finds the bracket whose getYear equals point, then stores a match for the first pair in the
+     * Finds the bracket whose getId equals point, then stores a match for the first pair in the
      * current round with a player not flagged isComputer. playStage reads that match back.
      */
     public static void scheduleNextMatch(int point)
@@ -539,7 +539,7 @@ public final class TournamentHandler
     public static CareerEntry findBracketById(int id)
     {
         for ( CareerEntry career : Settings.getInstance().getEvents() ) {
-            if ( career.getYear() == id ) {
+            if ( career.getId() == id ) {
                 return career;
             }
         }

@@ -11,7 +11,7 @@ public final class CareerEntry implements Comparator
 {
     private int classPosition;
     private String playerName;
-    private int year;
+    private int id;
     private int order;
     private int points;
 	private int titles;
@@ -181,9 +181,9 @@ public final class CareerEntry implements Comparator
         return titles;
     }
 
-    public final void setYear(int year)
+    public final void setId(int id)
     {
-        this.year = year;
+        this.id = id;
     }
 
     public final ArrayList getResults()
@@ -221,9 +221,9 @@ public final class CareerEntry implements Comparator
         return classPosition;
     }
 
-    public final int getYear()
+    public final int getId()
     {
-        return year;
+        return id;
     }
 
     public final String getPlayerName()

@@ -187,11 +187,11 @@ public class CalendarTest {
 		tournament.findViewById(R.id.dialog_torneouno).performClick();
 		Intent bracket = shadowOf(cal).getNextStartedActivity();
 		assertEquals(Torneo.class.getName(), bracket.getComponent().getClassName());
-		assertEquals(first.getYear(), bracket.getIntExtra("from", 0));
+		assertEquals(first.getId(), bracket.getIntExtra("from", 0));
 		tournament.findViewById(R.id.dialog_torneodue).performClick();
 		bracket = shadowOf(cal).getNextStartedActivity();
 		assertEquals(TorneoDue.class.getName(), bracket.getComponent().getClassName());
-		assertEquals(first.getYear(), bracket.getIntExtra("from", 0));
+		assertEquals(first.getId(), bracket.getIntExtra("from", 0));
 		tournament.findViewById(R.id.dialog_no).performClick();
 		assertFalse(tournament.isShowing());
 		assertTrue(cal.findViewById(R.id.evento1).isClickable());

@@ -196,7 +196,7 @@ public class DatabaseAccessTest {
         event.setTitles(11);
         DatabaseAccess.updateEvent(event, true);
         CareerEntry read = (CareerEntry) DatabaseAccess.loadEvents().get(2);
-        assertEquals(event.getYear(), read.getYear());
+        assertEquals(event.getId(), read.getId());
         assertEquals(event.getResults(), read.getResults());
         assertEquals(event.getMatches(), read.getMatches());
         assertTrue(read.getEvents().isEmpty());

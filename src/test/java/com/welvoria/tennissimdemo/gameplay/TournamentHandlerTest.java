@@ -123,11 +123,11 @@ public class TournamentHandlerTest {
         TournamentHandler.resetBrackets(1);
         RankingManager.resetPoints();
         for (CareerEntry e : week(1)) {
-            e.setFinalist(e.getYear() == entry.getYear());
-            e.setChampion(e.getYear() == entry.getYear());
+            e.setFinalist(e.getId() == entry.getId());
+            e.setChampion(e.getId() == entry.getId());
         }
         TournamentHandler.seedAndDraw(1);
-        TournamentHandler.scheduleNextMatch(entry.getYear());
+        TournamentHandler.scheduleNextMatch(entry.getId());
         assertTrue(TournamentHandler.isEnrolledInWeek(1));
         assertSame(entry, TournamentHandler.findActiveBracket(1));
 
@@ -146,7 +146,7 @@ public class TournamentHandlerTest {
             if (meWins && entry.getTournaments() < entry.getRounds() - 1) {
                 // next round, as MatchResetRunnable plays it
                 TournamentHandler.closeBracket(entry);
-                TournamentHandler.scheduleNextMatch(entry.getYear());
+                TournamentHandler.scheduleNextMatch(entry.getId());
                 continue;
             }
             // as MatchCompleteRunnable ends the tournament
