@@ -55,7 +55,7 @@ public final class CareerAdapter extends ArrayAdapter {
     			hallOfFame.setBackgroundResource(R.drawable.custom_selector_background);
     		}
             // Mapping: giocatore shows getName, classpos getPosition, classpunti getPoints, anno
-            // getSeed, and tornei3/4/5 getAces, getDoubleFaults and getWinners.
+            // getYear, and tornei3/4/5 getAces, getDoubleFaults and getWinners.
             if (player1 != null) {
             	player1.setTypeface(settings.getFontNormal());
             	player1.setText(career.getName());
@@ -70,7 +70,7 @@ public final class CareerAdapter extends ArrayAdapter {
             }
             if (year != null) {
             	year.setTypeface(settings.getFontNormal());
-            	year.setText(career.getSeed() + "");
+            	year.setText(career.getYear() + "");
             }
             if (threeStars != null) {
             	threeStars.setTypeface(settings.getFontNormal());

@@ -31,7 +31,7 @@ final class ShareHallOfFameListener implements View.OnClickListener {
 			String shareText = adapter.tab.getString(R.string.condividi_subject) + "\n" + "\n" +
 				result.getName() + "\n" + adapter.tab.getString(R.string.posizione)+ ": " + result.getPosition() + "\u00b0\n" +
 				adapter.tab.getString(R.string.punti)+ ": " + result.getPoints() + "\n" +
-				adapter.tab.getString(R.string.anno)+ ": " + result.getSeed() + "\n" +
+				adapter.tab.getString(R.string.anno)+ ": " + result.getYear() + "\n" +
 				adapter.tab.getString(R.string.trestellevinti)+ ": " + result.getAces() + "\n" +
 				adapter.tab.getString(R.string.quattrostellevinti)+ ": " + result.getDoubleFaults() + "\n" +
 				adapter.tab.getString(R.string.cinquestellevinti)+ ": " + result.getWinners() + "\n" +

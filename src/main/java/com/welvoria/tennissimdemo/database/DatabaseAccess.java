@@ -315,14 +315,14 @@ public final class DatabaseAccess {
                 cursor.moveToFirst();
                 do {
                     RankEntry rank = new RankEntry();
-                    // Column names and setter names do not line up; for example, ID_PARTITA goes
-                    // into rating and ANNO into seed. Keep this mapping in step with whatever
+                    // Column names and setter names do not line up; for example, TORNEI1 goes
+                    // into tiebreaks. Keep this mapping in step with whatever
                     // writes HALL_OF_FAME.
-                    rank.setRating(cursor.getInt(cursor.getColumnIndex("ID_PARTITA")));
+                    rank.setMatchId(cursor.getInt(cursor.getColumnIndex("ID_PARTITA")));
                     rank.setName(cursor.getString(cursor.getColumnIndex("GIOCATORE")));
                     rank.setPosition(cursor.getInt(cursor.getColumnIndex("POSIZIONE")));
                     rank.setPoints(cursor.getInt(cursor.getColumnIndex("PUNTI")));
-                    rank.setSeed(cursor.getInt(cursor.getColumnIndex("ANNO")));
+                    rank.setYear(cursor.getInt(cursor.getColumnIndex("ANNO")));
                     rank.setTiebreaks(cursor.getInt(cursor.getColumnIndex("TORNEI1")));
                     rank.setBreaks(cursor.getInt(cursor.getColumnIndex("TORNEI2")));
                     rank.setAces(cursor.getInt(cursor.getColumnIndex("TORNEI3")));

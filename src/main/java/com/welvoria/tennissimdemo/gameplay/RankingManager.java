@@ -343,8 +343,7 @@ public final class RankingManager {
             cv.put("TORNEI3", e.getAces());
             cv.put("TORNEI4", e.getDoubleFaults());
             cv.put("TORNEI5", e.getWinners());
-            // The entry's rating and seed hold the match id and season that form the row key.
-            db.update("HALL_OF_FAME", cv, "ID_PARTITA=" + e.getRating() + " AND ANNO=" + e.getSeed(), null);
+            db.update("HALL_OF_FAME", cv, "ID_PARTITA=" + e.getMatchId() + " AND ANNO=" + e.getYear(), null);
         } finally {
             if (db != null) {
                 db.close();
@@ -402,7 +401,7 @@ public final class RankingManager {
     }
 
     /**
-     * Returns the first entry whose rating matches the Settings match id and whose seed
+     * Returns the first entry whose match id matches the Settings match id and whose year
      * matches the loaded season, or null.
      */
     private static RankEntry findHallOfFameEntry() {
@@ -413,7 +412,7 @@ public final class RankingManager {
         final int ma = ga.getMatchId();
         while (it.hasNext()) {
             final RankEntry v = it.next();
-            if (v.getRating() != ma||v.getSeed()!=sea) {
+            if (v.getMatchId() != ma||v.getYear()!=sea) {
                 continue;
             }
             return v;

@@ -7,8 +7,8 @@ import java.util.Comparator;
  */
 public final class RankEntry implements Comparator {
 
-	private int rating;
-	private int seed;
+	private int matchId;
+	private int year;
 	private String name;
 	private int position;
 	private int points;
@@ -27,17 +27,17 @@ public final class RankEntry implements Comparator {
 	/**
 	 * name joins first and last name with one space. The world argument is stored as points.
 	 */
-	public RankEntry(int rating, int seed, String firstName, String lastName, int curPosition, int world) {
-		this.rating = rating;
-		this.seed = seed;
+	public RankEntry(int matchId, int year, String firstName, String lastName, int curPosition, int world) {
+		this.matchId = matchId;
+		this.year = year;
 		name = firstName + " " + lastName;
 		position = curPosition;
 		points = world;
 	}
 
-	// imposta il punteggio
-	public final void setRating(int rating) {
-		this.rating = rating;
+	// imposta l'id della partita
+	public final void setMatchId(int matchId) {
+		this.matchId = matchId;
 	}
 
 	// imposta il nome
@@ -55,9 +55,9 @@ public final class RankEntry implements Comparator {
 		this.points = points;
 	}
 
-	// imposta la testa di serie
-	public final void setSeed(int seed) {
-		this.seed = seed;
+	// imposta l'anno
+	public final void setYear(int year) {
+		this.year = year;
 	}
 
 	// imposta i tiebreaks
@@ -85,9 +85,9 @@ public final class RankEntry implements Comparator {
 		this.winners = winners;
 	}
 
-	// punteggio
-	public final int getRating() {
-		return rating;
+	// id della partita
+	public final int getMatchId() {
+		return matchId;
 	}
 
 
@@ -105,9 +105,9 @@ public final class RankEntry implements Comparator {
 		return points;
 	}
 
-	// testa di serie
-	public final int getSeed() {
-		return seed;
+	// anno
+	public final int getYear() {
+		return year;
 	}
 
 	// tiebreaks
@@ -139,7 +139,7 @@ public final class RankEntry implements Comparator {
 	@Override
 	public final int compare(Object arg0, Object arg1) {
 		// Orders by position ascending, then by points, winners, double faults and aces
-		// descending, then seed ascending, then name alphabetically. Both arguments must be
+		// descending, then year ascending, then name alphabetically. Both arguments must be
 		// RankEntry, or the cast throws ClassCastException.
 		int result = 0;
 		RankEntry r1 = (RankEntry) arg0;
@@ -158,8 +158,8 @@ public final class RankEntry implements Comparator {
 						// altra parità, va per aces
 						result = r2.aces - r1.aces;
 						if (result == 0) {
-							// altra parità, va per seed
-							result = r1.seed - r2.seed;
+							// altra parità, va per anno
+							result = r1.year - r2.year;
 							if (result == 0) {
 								// altra parità, va per nome
 								result = r1.name.compareTo(r2.name);

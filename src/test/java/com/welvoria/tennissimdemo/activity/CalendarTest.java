@@ -316,7 +316,7 @@ public class CalendarTest {
 			assertFalse(e.isChampion() || e.getTournaments() != 0);
 		List<RankEntry> fame = DatabaseAccess.loadHallOfFame();
 		assertEquals(1, fame.size());
-		assertEquals(1, fame.get(0).getSeed());
+		assertEquals(1, fame.get(0).getYear());
 
 		host.pause().resume();
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();

@@ -210,8 +210,8 @@ public class DatabaseAccessTest {
         ArrayList<RankEntry> fame = DatabaseAccess.loadHallOfFame();
         assertEquals(2, fame.size());
         RankEntry second = fame.get(1);
-        assertEquals(5, second.getRating());
-        assertEquals(2, second.getSeed());
+        assertEquals(5, second.getMatchId());
+        assertEquals(2, second.getYear());
         assertEquals("Ada Rossi", second.getName());
         assertEquals(120, second.getPosition());
         assertEquals(300, second.getPoints());

@@ -169,7 +169,7 @@ public class RankingManagerTest {
         RankingManager.recordHallOfFame();
         fame = DatabaseAccess.loadHallOfFame();
         assertEquals(2, fame.size());
-        assertEquals(2, fame.get(1).getSeed());
+        assertEquals(2, fame.get(1).getYear());
         assertEquals(3, fame.get(1).getPosition());
         assertEquals(2, Settings.getInstance().getHallOfFame().size());
     }
