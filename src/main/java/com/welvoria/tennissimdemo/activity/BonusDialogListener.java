@@ -145,7 +145,7 @@ final class BonusDialogListener implements View.OnClickListener {
 
 
 		// ok button
-		okDialog.setOnClickListener(new SurfaceChoiceListener(this, imageView, bonusDialog));
+		okDialog.setOnClickListener(new BonusChoiceListener(this, imageView, bonusDialog));
 		okDialog.setBackgroundResource(R.drawable.custom_selector_background);
 
 		// ko button

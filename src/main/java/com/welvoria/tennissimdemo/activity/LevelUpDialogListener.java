@@ -61,37 +61,37 @@ final class LevelUpDialogListener implements View.OnClickListener {
 		// label, a minus icon, the new value, a plus button and a gain text.
 		tab.pointsLeftText=(TextView)layout.findViewById(R.id.puntidelta);
 		TextView forehandText=(TextView)layout.findViewById(R.id.abilita1);
-		tab.forehandGainIcon=(ImageView)layout.findViewById(R.id.meno1);
+		tab.forehandMinusButton=(ImageView)layout.findViewById(R.id.meno1);
 		tab.textFirst=(TextView)layout.findViewById(R.id.puntinew1);
 		tab.forehandPlusButton=(ImageView)layout.findViewById(R.id.piu1);
 		tab.forehandAddedText=(TextView)layout.findViewById(R.id.puntidelta1);
 
 		TextView backhandText=(TextView)layout.findViewById(R.id.abilita2);
-		tab.backhandGainIcon=(ImageView)layout.findViewById(R.id.meno2);
+		tab.backhandMinusButton=(ImageView)layout.findViewById(R.id.meno2);
 		tab.textSecond=(TextView)layout.findViewById(R.id.puntinew2);
 		tab.backhandPlusButton=(ImageView)layout.findViewById(R.id.piu2);
 		tab.backhandAddedText=(TextView)layout.findViewById(R.id.puntidelta2);
 
 		TextView serveText=(TextView)layout.findViewById(R.id.abilita3);
-		tab.serveGainIcon=(ImageView)layout.findViewById(R.id.meno3);
+		tab.serveMinusButton=(ImageView)layout.findViewById(R.id.meno3);
 		tab.textThird=(TextView)layout.findViewById(R.id.puntinew3);
 		tab.servePlusButton=(ImageView)layout.findViewById(R.id.piu3);
 		tab.serveAddedText=(TextView)layout.findViewById(R.id.puntidelta3);
 
 		TextView volleyText=(TextView)layout.findViewById(R.id.abilita4);
-		tab.volleyGainIcon=(ImageView)layout.findViewById(R.id.meno4);
+		tab.volleyMinusButton=(ImageView)layout.findViewById(R.id.meno4);
 		tab.textFourth=(TextView)layout.findViewById(R.id.puntinew4);
 		tab.volleyPlusButton=(ImageView)layout.findViewById(R.id.piu4);
 		tab.volleyAddedText=(TextView)layout.findViewById(R.id.puntidelta4);
 
 		TextView powerText=(TextView)layout.findViewById(R.id.abilita5);
-		tab.powerGainIcon=(ImageView)layout.findViewById(R.id.meno5);
+		tab.powerMinusButton=(ImageView)layout.findViewById(R.id.meno5);
 		tab.textFifth=(TextView)layout.findViewById(R.id.puntinew5);
 		tab.powerPlusButton=(ImageView)layout.findViewById(R.id.piu5);
 		tab.powerAddedText=(TextView)layout.findViewById(R.id.puntidelta5);
 
 		TextView techText=(TextView)layout.findViewById(R.id.abilita6);
-		tab.techGainIcon=(ImageView)layout.findViewById(R.id.meno6);
+		tab.techMinusButton=(ImageView)layout.findViewById(R.id.meno6);
 		tab.textSixth=(TextView)layout.findViewById(R.id.puntinew6);
 		tab.techPlusButton=(ImageView)layout.findViewById(R.id.piu6);
 		tab.techniqueAddedText=(TextView)layout.findViewById(R.id.puntidelta6);
@@ -184,40 +184,40 @@ final class LevelUpDialogListener implements View.OnClickListener {
 
 		// Each listener receives the row's starting value. PowerDecrementListener, for example,
 		// computes gain as the shown value minus this start.
-		tab.forehandGainIcon.setOnClickListener(new ForehandDecrementClickListener(this, currForehand));
-		tab.forehandGainIcon.setBackgroundResource(R.drawable.custom_selector_background);
+		tab.forehandMinusButton.setOnClickListener(new ForehandDecrementClickListener(this, currForehand));
+		tab.forehandMinusButton.setBackgroundResource(R.drawable.custom_selector_background);
 
 		tab.forehandPlusButton.setOnClickListener(new ForehandIncrementClickListener(this, currForehand));
 		tab.forehandPlusButton.setBackgroundResource(R.drawable.custom_selector_background);
 
-		tab.backhandGainIcon.setOnClickListener(new BackhandDecrementClickListener(this, currBackhand));
-		tab.backhandGainIcon.setBackgroundResource(R.drawable.custom_selector_background);
+		tab.backhandMinusButton.setOnClickListener(new BackhandDecrementClickListener(this, currBackhand));
+		tab.backhandMinusButton.setBackgroundResource(R.drawable.custom_selector_background);
 
 		tab.backhandPlusButton.setOnClickListener(new BackhandIncrementClickListener(this, currBackhand));
 		tab.backhandPlusButton.setBackgroundResource(R.drawable.custom_selector_background);
 
-		tab.serveGainIcon.setOnClickListener(new ServeDecrementClickListener(this, currServe));
-		tab.serveGainIcon.setBackgroundResource(R.drawable.custom_selector_background);
+		tab.serveMinusButton.setOnClickListener(new ServeDecrementClickListener(this, currServe));
+		tab.serveMinusButton.setBackgroundResource(R.drawable.custom_selector_background);
 
 		tab.servePlusButton.setOnClickListener(new ServeIncrementClickListener(this, currServe));
 		tab.servePlusButton.setBackgroundResource(R.drawable.custom_selector_background);
 
-		tab.volleyGainIcon.setOnClickListener(new VolleyDecrementClickListener(this, currVolley));
-		tab.volleyGainIcon.setBackgroundResource(R.drawable.custom_selector_background);
+		tab.volleyMinusButton.setOnClickListener(new VolleyDecrementClickListener(this, currVolley));
+		tab.volleyMinusButton.setBackgroundResource(R.drawable.custom_selector_background);
 
 		tab.volleyPlusButton.setOnClickListener(new VolleyIncrementClickListener(this, currVolley));
 		tab.volleyPlusButton.setBackgroundResource(R.drawable.custom_selector_background);
 
 		// The power minus icon gets PowerDecrementListener, which lowers power by one and adds
 		// one back to pointsLeft.
-		tab.powerGainIcon.setOnClickListener(new PowerDecrementListener(this, currPower));
-		tab.powerGainIcon.setBackgroundResource(R.drawable.custom_selector_background);
+		tab.powerMinusButton.setOnClickListener(new PowerDecrementListener(this, currPower));
+		tab.powerMinusButton.setBackgroundResource(R.drawable.custom_selector_background);
 
 		tab.powerPlusButton.setOnClickListener(new PowerIncrementListener(this, currPower));
 		tab.powerPlusButton.setBackgroundResource(R.drawable.custom_selector_background);
 
-		tab.techGainIcon.setOnClickListener(new TechniqueDecrementListener(this, currTech));
-		tab.techGainIcon.setBackgroundResource(R.drawable.custom_selector_background);
+		tab.techMinusButton.setOnClickListener(new TechniqueDecrementListener(this, currTech));
+		tab.techMinusButton.setBackgroundResource(R.drawable.custom_selector_background);
 
 		tab.techPlusButton.setOnClickListener(new TechniqueIncrementListener(this, currTech));
 		tab.techPlusButton.setBackgroundResource(R.drawable.custom_selector_background);

@@ -50,12 +50,12 @@ public class PlayerTab extends Activity {
 	private int launchSource;
 	
 	// level up: bottoni meno/più per ogni colpo
-	ImageView forehandGainIcon;
-	ImageView backhandGainIcon;
-	ImageView serveGainIcon;
-	ImageView volleyGainIcon;
-	ImageView powerGainIcon;
-	ImageView techGainIcon;
+	ImageView forehandMinusButton;
+	ImageView backhandMinusButton;
+	ImageView serveMinusButton;
+	ImageView volleyMinusButton;
+	ImageView powerMinusButton;
+	ImageView techMinusButton;
 	ImageView forehandPlusButton;
 	ImageView backhandPlusButton;
 	ImageView servePlusButton;
@@ -338,7 +338,7 @@ public class PlayerTab extends Activity {
 	static void applyChoice(PlayerTab tab, int attribute)
 	{
 		// Always acts on player 193. Codes 1 to 5 match the order of the bonus dialog's options,
-		// which SurfaceChoiceListener passes. Any other code, including 6, goes to technique.
+		// which BonusChoiceListener passes. Any other code, including 6, goes to technique.
 		PlayerStats player = RankingManager.findPlayerById(193);
 		
 		if (attribute == 1)
@@ -382,11 +382,11 @@ public class PlayerTab extends Activity {
 		pointsLeftText.setText("" + pointsLeft);
 		
 		if (forehandAdded > 0) {
-			forehandGainIcon.setVisibility(View.VISIBLE);
+			forehandMinusButton.setVisibility(View.VISIBLE);
 			forehandAddedText.setText("+" + forehandAdded);
 		}
 		else {
-			forehandGainIcon.setVisibility(View.INVISIBLE);
+			forehandMinusButton.setVisibility(View.INVISIBLE);
 			forehandAddedText.setText("");
 		}
 		if (pointsLeft > 0 && forehandAdded < 5 && forehandValue < 100)
@@ -395,11 +395,11 @@ public class PlayerTab extends Activity {
 			forehandPlusButton.setVisibility(View.INVISIBLE);
 		
 		if (backhandAdded > 0) {
-			backhandGainIcon.setVisibility(View.VISIBLE);
+			backhandMinusButton.setVisibility(View.VISIBLE);
 			backhandAddedText.setText("+" + backhandAdded);
 		}
 		else {
-			backhandGainIcon.setVisibility(View.INVISIBLE);
+			backhandMinusButton.setVisibility(View.INVISIBLE);
 			backhandAddedText.setText("");
 		}
 		if (pointsLeft > 0 && backhandAdded < 5 && backhandValue < 100)
@@ -408,11 +408,11 @@ public class PlayerTab extends Activity {
 			backhandPlusButton.setVisibility(View.INVISIBLE);
 		
 		if (serveAdded > 0) {
-			serveGainIcon.setVisibility(View.VISIBLE);
+			serveMinusButton.setVisibility(View.VISIBLE);
 			serveAddedText.setText("+" + serveAdded);
 		}
 		else {
-			serveGainIcon.setVisibility(View.INVISIBLE);
+			serveMinusButton.setVisibility(View.INVISIBLE);
 			serveAddedText.setText("");
 		}
 		if (pointsLeft > 0 && serveAdded < 5 && serveValue < 100)
@@ -421,11 +421,11 @@ public class PlayerTab extends Activity {
 			servePlusButton.setVisibility(View.INVISIBLE);
 		
 		if (volleyAdded > 0) {
-			volleyGainIcon.setVisibility(View.VISIBLE);
+			volleyMinusButton.setVisibility(View.VISIBLE);
 			volleyAddedText.setText("+" + volleyAdded);
 		}
 		else {
-			volleyGainIcon.setVisibility(View.INVISIBLE);
+			volleyMinusButton.setVisibility(View.INVISIBLE);
 			volleyAddedText.setText("");
 		}
 		if (pointsLeft > 0 && volleyAdded < 5 && volleyValue < 100)
@@ -434,11 +434,11 @@ public class PlayerTab extends Activity {
 			volleyPlusButton.setVisibility(View.INVISIBLE);
 		
 		if (powerAdded > 0) {
-			powerGainIcon.setVisibility(View.VISIBLE);
+			powerMinusButton.setVisibility(View.VISIBLE);
 			powerAddedText.setText("+" + powerAdded);
 		}
 		else {
-			powerGainIcon.setVisibility(View.INVISIBLE);
+			powerMinusButton.setVisibility(View.INVISIBLE);
 			powerAddedText.setText("");
 		}
 		if (pointsLeft > 0 && powerAdded < 5 && powerValue < 100)
@@ -447,11 +447,11 @@ public class PlayerTab extends Activity {
 			powerPlusButton.setVisibility(View.INVISIBLE);
 		
 		if (techniqueAdded > 0) {
-			techGainIcon.setVisibility(View.VISIBLE);
+			techMinusButton.setVisibility(View.VISIBLE);
 			techniqueAddedText.setText("+" + techniqueAdded);
 		}
 		else {
-			techGainIcon.setVisibility(View.INVISIBLE);
+			techMinusButton.setVisibility(View.INVISIBLE);
 			techniqueAddedText.setText("");
 		}
 		if (pointsLeft > 0 && techniqueAdded < 5 && techValue < 100)

@@ -8,9 +8,9 @@ import android.widget.ImageView;
  * Turns the checked radio into a choice from 1 to 6, applies it, re-enables the bonus button and
  * closes the dialog.
  */
-final class SurfaceChoiceListener implements View.OnClickListener {
+final class BonusChoiceListener implements View.OnClickListener {
 
-	SurfaceChoiceListener(BonusDialogListener bonusDialogListener, ImageView bonusButton, AlertDialog alertDialog) {
+	BonusChoiceListener(BonusDialogListener bonusDialogListener, ImageView bonusButton, AlertDialog alertDialog) {
 		this.holder = bonusDialogListener;
 		this.imageView = bonusButton;
 		this.dialog = alertDialog;
