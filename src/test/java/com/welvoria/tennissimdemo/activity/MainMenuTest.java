@@ -64,7 +64,7 @@ public class MainMenuTest {
 		return menu;
 	}
 
-	/** The start (issue 4) and the EULA: the asset on first start, accept keeps the menu (load game hidden), no second ask. */
+	/** The start and the EULA: the asset on first start, accept keeps the menu (load game hidden), no second ask. */
 	@Test
 	public void firstStartShowsEulaThenMenuAndLaterStartsDoNot() throws Exception {
 		TennisManager menu = launch();

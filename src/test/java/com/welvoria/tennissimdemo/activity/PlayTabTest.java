@@ -49,7 +49,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 8: a tournament entered on the calendar and played in PlayTab (Match, Strategies,
+ * A tournament entered on the calendar and played in PlayTab (Match, Strategies,
  * ComparePlayers, Torneo, TorneoDue), through the app's own listeners and worker threads.
  */
 @RunWith(RobolectricTestRunner.class)
