@@ -244,7 +244,7 @@ public class CalendarTab extends Activity
 				String testo = new StringBuilder(tab.getApplicationContext().getString(R.string.riposo_dettagli1))
 						.append(" ").append(40)
 						.append(tab.getApplicationContext().getString(R.string.riposo_dettagli2)).append(": ")
-						.append(player.getMorale()).toString();
+						.append(player.getFatigue()).toString();
 				Context mContext = tab.getApplicationContext();
 				LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(LAYOUT_INFLATER_SERVICE);
 				View layout = inflater.inflate(R.layout.dialog_default, (ViewGroup) tab.findViewById(R.id.dialog_default));

@@ -34,8 +34,8 @@ final class MatchEndTask implements Runnable {
 		settings.setStandingTabReload(true);
 		
 		final PlayerStats player = RankingManager.findPlayerById(193);
-		// Player 193 loses 40 morale before rankPlayers and the saves below.
-		player.setMorale(player.getMorale() - 40);
+		// Player 193 loses 40 fatigue before rankPlayers and the saves below.
+		player.setFatigue(player.getFatigue() - 40);
 		RankingManager.rankPlayers();
 		
 		RankingManager.recordHallOfFame();

@@ -945,9 +945,9 @@ public class PlayerTab extends Activity {
         // replacement is drawn at the same size without waiting for a new layout pass.
         rec = mbar.getProgressDrawable().getBounds();
         
-		int val = player.getMorale();
+		int val = player.getFatigue();
 
-        // Morale colours: below 20 green, 20 to 34 yellow, 35 to 49 orange, 50 and above red. For
+        // Fatigue colours: below 20 green, 20 to 34 yellow, 35 to 49 orange, 50 and above red. For
         // example, 34 is yellow and 35 is orange.
         if (val < 20)
         	progressBarId = R.drawable.progress_green;
@@ -961,7 +961,7 @@ public class PlayerTab extends Activity {
         mbar.setProgressDrawable(getResources().getDrawable(progressBarId));
         mbar.getProgressDrawable().setBounds(rec);
         mbar.setProgress(val);
-        // Morale is shown as a percentage; the stat bars below show the raw value.
+        // Fatigue is shown as a percentage; the stat bars below show the raw value.
         mbar.setText(val + "%");		
         
 		mbar = (MyProgressBar)findViewById(R.id.drittoplayerbar);
@@ -969,7 +969,7 @@ public class PlayerTab extends Activity {
         
 		val = player.getForehand();
 		
-        // Stat bars take their colour from Dice.getDrawableResource instead of the fixed morale
+        // Stat bars take their colour from Dice.getDrawableResource instead of the fixed fatigue
         // thresholds.
         progressBarId = Dice.getDrawableResource(val);
         

@@ -6,7 +6,7 @@ import com.welvoria.tennissimdemo.model.CareerEntry;
 import com.welvoria.tennissimdemo.model.PlayerStats;
 
 /**
- * Penalty choice: morale drops by a flat 40, then the score request follows.
+ * Penalty choice: fatigue drops by a flat 40, then the score request follows.
  */
 final class RestConfirmListener implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ final class RestConfirmListener implements View.OnClickListener {
     }
 
     /**
-     * No lower bound is applied. For example, morale 30 becomes -10. askForScore receives the same
+     * No lower bound is applied. For example, fatigue 30 becomes -10. askForScore receives the same
      * player object after the change.
      */
     public final void onClick(View view) {
@@ -31,8 +31,8 @@ final class RestConfirmListener implements View.OnClickListener {
         // Riabilito il view
         calendarTab.findViewById(viewId).setClickable(true);
 
-        // Abbasso il morale del giocatore
-        player.setMorale(player.getMorale() - 40);
+        // Abbasso la fatica del giocatore
+        player.setFatigue(player.getFatigue() - 40);
 
         // Chiudo la dialog
         calendarTab.dialog.dismiss();

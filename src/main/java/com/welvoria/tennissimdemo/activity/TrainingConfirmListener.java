@@ -43,26 +43,26 @@ final class TrainingConfirmListener implements View.OnClickListener {
         int val = LevelTables.EXPERIENCE[level]
                 - LevelTables.EXPERIENCE[level - 1];
 
-        // Morale only rises here: +0, +5 or +10. No upper bound is applied in this method.
-        int newMorale = player.getMorale();
+        // Fatigue only rises here: +0, +5 or +10. No upper bound is applied in this method.
+        int newFatigue = player.getFatigue();
 
-        // Prima opzione: premio minimo, morale invariato
+        // Prima opzione: premio minimo, fatica invariata
         if (calendarTab.lightOption.isChecked()) {
             val = val / 15;
         }
-        // Seconda opzione: morale +5
+        // Seconda opzione: fatica +5
         else if (calendarTab.mediumOption.isChecked()) {
             val = val / 10;
-            newMorale = newMorale + 5;
+            newFatigue = newFatigue + 5;
         }
-        // Terza opzione: premio massimo, morale +10
+        // Terza opzione: premio massimo, fatica +10
         else {
             val = val / 5;
-            newMorale = newMorale + 10;
+            newFatigue = newFatigue + 10;
         }
 
         player.setPoints(val + player.getPoints());
-        player.setMorale(newMorale);
+        player.setFatigue(newFatigue);
 
         // Proseguo con la richiesta del risultato
         CalendarTab.askForScore(calendarTab, player, match.getClassPosition());

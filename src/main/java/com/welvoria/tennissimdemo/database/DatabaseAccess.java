@@ -119,7 +119,7 @@ public final class DatabaseAccess {
                 values.put("DRITTO", player.getForehand());
                 values.put("ROVESCIO", player.getBackhand());
                 values.put("POTENZA", player.getPower());
-                values.put("FATICA", player.getMorale());
+                values.put("FATICA", player.getFatigue());
                 boolean[] mark = player.getMarks();
                 values.put("GOT_BONUS_0", mark[0] ? 1 : 0);
                 values.put("GOT_BONUS_1", mark[1] ? 1 : 0);
@@ -158,7 +158,7 @@ public final class DatabaseAccess {
         p.setTechnique(cursor.getInt(cursor.getColumnIndex("TECNICA")));
         p.setServe(cursor.getInt(cursor.getColumnIndex("SERVIZIO")));
         p.setPower(cursor.getInt(cursor.getColumnIndex("POTENZA")));
-        p.setMorale(cursor.getInt(cursor.getColumnIndex("FATICA")));
+        p.setFatigue(cursor.getInt(cursor.getColumnIndex("FATICA")));
         p.setTiebreaks(cursor.getInt(cursor.getColumnIndex("FORMA")));
         p.setPoints(cursor.getInt(cursor.getColumnIndex("PUNTI_ESPERIENZA")));
         p.setLevel(cursor.getInt(cursor.getColumnIndex("LIVELLO")));

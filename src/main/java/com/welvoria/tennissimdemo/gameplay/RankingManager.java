@@ -21,7 +21,7 @@ import java.util.Iterator;
 
 /**
  * Static helpers over the shared player list in Settings. They cover per-event points, season
- * ranking, player 193's experience and morale, and the GIOCATORE and HALL_OF_FAME tables.
+ * ranking, player 193's experience and fatigue, and the GIOCATORE and HALL_OF_FAME tables.
  */
 public final class RankingManager {
     // Adjustment of +10, +5, 0 or -5 depending on the stamina percentage
@@ -179,18 +179,18 @@ public final class RankingManager {
             player.setPoints(20000);
         }
         int currentFatigue = ms.getMatch().getTargetScore();
-        int playerMorale = player.getMorale();
-        // The morale change follows the current match's remaining stamina as a percentage of the
+        int playerFatigue = player.getFatigue();
+        // The fatigue change follows the current match's remaining stamina as a percentage of the
         // maximum for its set count. Earlier exits cost more: matchIndex 0 or 1 loses 20, 2 or 3
-        // loses 10, and later ones lose nothing. Example: morale 50, roll +5, matchIndex 1 gives 35.
+        // loses 10, and later ones lose nothing. Example: fatigue 50, roll +5, matchIndex 1 gives 35.
         // No lower or upper limit is applied.
-        int baseMoraleChange = playerMorale + rollAdjustment(currentFatigue, ms.getMatch().getSets());
+        int baseFatigueChange = playerFatigue + rollAdjustment(currentFatigue, ms.getMatch().getSets());
         if (matchIndex == 0 || matchIndex == 1) {
-            baseMoraleChange -= 20;
+            baseFatigueChange -= 20;
         } else if (matchIndex == 2 || matchIndex == 3) {
-            baseMoraleChange -= 10;
+            baseFatigueChange -= 10;
         }
-        player.setMorale(baseMoraleChange);
+        player.setFatigue(baseFatigueChange);
     }
 
     /**
@@ -204,17 +204,17 @@ public final class RankingManager {
             winner.addAce(tournamentType);
             loser.addDoubleFault(tournamentType);
             loser.setEventPoints(level);
-            // When eliminated, player 193 gets loser experience plus the morale penalty. When
-            // advancing, only the random morale adjustment applies.
+            // When eliminated, player 193 gets loser experience plus the fatigue drop. When
+            // advancing, only the random fatigue adjustment applies.
             if (loser.getPlayerId() == 193) {
                 applyMatchBonus(loser, victories, tournamentType, false);
             }
             if (winner.getPlayerId() == 193) {
                 Settings ms = Settings.getInstance();
                 int exp = ms.getMatch().getTargetScore();
-                int currentMorale = winner.getMorale();
-                int morale = currentMorale + rollAdjustment(exp, ms.getMatch().getSets());
-                winner.setMorale(morale);
+                int currentFatigue = winner.getFatigue();
+                int fatigue = currentFatigue + rollAdjustment(exp, ms.getMatch().getSets());
+                winner.setFatigue(fatigue);
             }
         } else {
             loser.addAce(tournamentType);
@@ -226,9 +226,9 @@ public final class RankingManager {
             if (loser.getPlayerId() == 193) {
                 Settings ms = Settings.getInstance();
                 int exp = ms.getMatch().getTargetScore();
-                int currentMorale = loser.getMorale();
-                int morale = currentMorale + rollAdjustment(exp, ms.getMatch().getSets());
-                loser.setMorale(morale);
+                int currentFatigue = loser.getFatigue();
+                int fatigue = currentFatigue + rollAdjustment(exp, ms.getMatch().getSets());
+                loser.setFatigue(fatigue);
             }
         }
     }
@@ -306,7 +306,7 @@ public final class RankingManager {
                     val.put("DRITTO", player.getForehand());
                     val.put("ROVESCIO", player.getBackhand());
                     val.put("POTENZA", player.getPower());
-                    val.put("FATICA", player.getMorale());
+                    val.put("FATICA", player.getFatigue());
                     final boolean[] m = player.getMarks();
                     val.put("GOT_BONUS_0", (m[0]) ? 1 : 0);
                     val.put("GOT_BONUS_1", (m[1]) ? 1 : 0);

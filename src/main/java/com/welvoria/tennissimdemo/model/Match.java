@@ -1,7 +1,7 @@
 package com.welvoria.tennissimdemo.model;
 
 /**
- * Pairs two players with per-match stats and a target score derived from the set count and morale.
+ * Pairs two players with per-match stats and a target score derived from the set count and fatigue.
  */
 public final class Match
 	{
@@ -32,7 +32,7 @@ public final class Match
 		{
 		// imposta i giocatori
 		this.playerA = playerA;
-		// playerA and playerB must be non-null, since their computer flags and morale are read below.
+		// playerA and playerB must be non-null, since their computer flags and fatigue are read below.
 		this.playerB = playerB;
 
 		// imposta il numero di set
@@ -53,17 +53,17 @@ public final class Match
 		else
 			targetScore = 200;
 
-		// riduce il punteggio obiettivo per effetto del morale
-		int mor = 0;
+		// riduce il punteggio obiettivo per effetto della fatica
+		int fatigue = 0;
 		if (!(playerA.isComputer()))
-			mor = playerA.getMorale();
+			fatigue = playerA.getFatigue();
 		if (!(playerB.isComputer()))
-			mor = playerB.getMorale();
-		// The target is 110 for three sets and 200 otherwise. For example, morale 20 on 110 gives
-		// 110 - 20*110/200 = 99. Integer division truncates, and with mor 0 the target is
+			fatigue = playerB.getFatigue();
+		// The target is 110 for three sets and 200 otherwise. For example, fatigue 20 on 110 gives
+		// 110 - 20*110/200 = 99. Integer division truncates, and with fatigue 0 the target is
 		// unchanged.
-		if (mor != 0)
-			targetScore -= mor * targetScore / 200;
+		if (fatigue != 0)
+			targetScore -= fatigue * targetScore / 200;
 		}
 
 	// restituisce il punteggio obiettivo

@@ -23,7 +23,7 @@ public final class PlayerStats implements Comparator
     private int serve;
     private int technique;
     private int power;
-    private int morale;
+    private int fatigue;
     private int tiebreaks;
     private int points;
     private int level;
@@ -236,15 +236,15 @@ public final class PlayerStats implements Comparator
     }
 
     /**
-     * Morale is the only skill clamped on both sides, to the range 0..100.
+     * Fatigue is the only skill clamped on both sides, to the range 0..100.
      */
-    public final void setMorale(int i)
+    public final void setFatigue(int i)
     {
-        this.morale = i;
-        if ( this.morale > 100 )
-            this.morale = 100;
-        if ( this.morale < 0 )
-            this.morale = 0;
+        this.fatigue = i;
+        if ( this.fatigue > 100 )
+            this.fatigue = 100;
+        if ( this.fatigue < 0 )
+            this.fatigue = 0;
     }
 
     public final int getServe()
@@ -280,9 +280,9 @@ public final class PlayerStats implements Comparator
         this.level = l;
     }
 
-    public final int getMorale()
+    public final int getFatigue()
     {
-        return this.morale;
+        return this.fatigue;
     }
 
     public final void setRanking(int r)

@@ -203,7 +203,7 @@ public class CalendarTest {
 		assertFalse(shown(later, R.id.dialog_ok));
 		assertTrue(text(later, R.id.textdialog).startsWith(string(R.string.torneo_non_disponibile)));
 
-		ada().setMorale(55);
+		ada().setFatigue(55);
 		assertTrue(text(tap(R.id.evento4), R.id.textdialog).endsWith(": 55"));
 		Dialog training = tap(R.id.evento5);
 		assertEquals(string(R.string.allenamento), text(training, R.id.titledialog));
@@ -214,13 +214,13 @@ public class CalendarTest {
 	@Test
 	public void restAndTrainingSaveThePlayerAndMoveOnAWeek() throws Exception {
 		open(null);
-		ada().setMorale(70);
+		ada().setFatigue(70);
 		Dialog training = tap(R.id.evento5);
 		training.findViewById(R.id.option3).performClick();
 		training.findViewById(R.id.dialog_ok).performClick();
 		int step = LevelTables.EXPERIENCE[1] - LevelTables.EXPERIENCE[0];
 		assertEquals(step / 5, stored().getPoints());
-		assertEquals(80, stored().getMorale());
+		assertEquals(80, stored().getFatigue());
 		assertEquals(2, DatabaseAccess.loadSlot());
 		assertEquals(string(R.string.gennaio) + " / " + string(R.string.sett34), text(cal, R.id.currentdate));
 		assertFalse(cal.findViewById(R.id.evento5).isClickable());
@@ -230,7 +230,7 @@ public class CalendarTest {
 		host.get().getTabHost().setCurrentTab(1);
 
 		tap(R.id.evento3).findViewById(R.id.dialog_ok).performClick();
-		assertEquals(40, stored().getMorale());
+		assertEquals(40, stored().getFatigue());
 		assertEquals(3, DatabaseAccess.loadSlot());
 		// week 3 holds two tournaments only, so it cannot be skipped
 		assertEquals(View.INVISIBLE, cal.findViewById(R.id.skip).getVisibility());
@@ -239,7 +239,7 @@ public class CalendarTest {
 	@Test
 	public void skipPlaysTheWeekAndIsRefusedInAnotherWeekOrWhileEnrolled() throws Exception {
 		open(null);
-		ada().setMorale(60);
+		ada().setFatigue(60);
 		tap(R.id.skip).findViewById(R.id.dialog_ok).performClick();
 		MyProgressBar bar = cal.skipDialog.findViewById(R.id.progressbarwait);
 		assertEquals(5, bar.getMax());
@@ -248,7 +248,7 @@ public class CalendarTest {
 		assertFalse(cal.skipDialog.isShowing());
 		assertEquals(2, DatabaseAccess.loadSlot());
 		assertEquals(string(R.string.sett34), text(cal, R.id.currentdate).split(" / ")[1]);
-		assertEquals(20, stored().getMorale());
+		assertEquals(20, stored().getFatigue());
 		for (CareerEntry e : (ArrayList<CareerEntry>) TournamentHandler.getBracketsByCategory(1))
 			if (e.getPoints() <= 4)
 				assertEquals(LevelTables.eventPoints[e.getPoints()][e.getRounds()], RankingManager.findPlayerById(e.getTitles()).getSetScores()[0]);

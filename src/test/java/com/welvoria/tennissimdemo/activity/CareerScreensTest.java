@@ -240,7 +240,7 @@ public class CareerScreensTest {
 		ParentTab tab = open(new Runnable() {
 			public void run() {
 				DatabaseAccess.saveSlot(3);
-				ada().setMorale(40);
+				ada().setFatigue(40);
 			}
 		});
 		PlayerTab profile = tab(0);

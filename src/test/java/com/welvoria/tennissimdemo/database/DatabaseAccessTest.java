@@ -169,7 +169,7 @@ public class DatabaseAccessTest {
         me.setEventPoints(40);
         me.setPoints(120);
         me.setLevel(2);
-        me.setMorale(25);
+        me.setFatigue(25);
         me.setSetScore(6, 40);
         me.setRanking(40);
         me.getMarks()[1] = true;
@@ -178,7 +178,7 @@ public class DatabaseAccessTest {
         assertEquals(40, back.getEventPoints());
         assertEquals(120, back.getPoints());
         assertEquals(2, back.getLevel());
-        assertEquals(25, back.getMorale());
+        assertEquals(25, back.getFatigue());
         assertEquals(40, back.getSetScores()[5]);
         assertEquals(40, back.getRanking());
         assertTrue(back.getMarks()[1]);

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Ranking points, the ranking itself, player 193's experience and morale, the player screen's
+ * Ranking points, the ranking itself, player 193's experience and fatigue, the player screen's
  * tournament rows and the hall of fame.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,13 +70,13 @@ public class RankingManagerTest {
     }
 
     @Test
-    public void eventPointsExperienceAndMoraleOfPlayer193() {
+    public void eventPointsExperienceAndFatigueOfPlayer193() {
         DatabaseAccessTest.newGame(1, 6);
         Settings settings = Settings.getInstance();
         PlayerStats me = RankingManager.findPlayerById(193);
         PlayerStats cpu = RankingManager.findPlayerById(50);
-        me.setMorale(50);
-        // morale 50 leaves 83 of 110 stamina: 75%, no morale change from the match itself
+        me.setFatigue(50);
+        // fatigue 50 leaves 83 of 110 stamina: 75%, no fatigue change from the match itself
         settings.setMatch(new Match(cpu, me, 3, 0));
 
         RankingManager.swapPlayers(cpu, me, 0, 2, 1);
@@ -84,7 +84,7 @@ public class RankingManagerTest {
         assertEquals(LevelTables.experiencePoints[1][2], me.getPoints());
         assertEquals(LevelTables.experiencePoints[1][2], settings.getExperienceGained());
         assertEquals(2, settings.getRoundReached());
-        assertEquals(40, me.getMorale());
+        assertEquals(40, me.getFatigue());
         assertEquals(1, cpu.getAceCounts()[1]);
         assertEquals(1, me.getDoubleFaultCounts()[1]);
 
@@ -93,7 +93,7 @@ public class RankingManagerTest {
         assertEquals(LevelTables.experiencePoints[1][2] + LevelTables.experiencePoints[4][6], me.getPoints());
         assertEquals(1, me.getWinnerCounts()[4]);
         assertEquals(1, me.getErrorCounts()[4]);
-        assertEquals("a late exit costs no morale", 40, me.getMorale());
+        assertEquals("a late exit takes no fatigue off", 40, me.getFatigue());
 
         me.setPoints(19900);
         RankingManager.placePlayer(me, 4, 5);

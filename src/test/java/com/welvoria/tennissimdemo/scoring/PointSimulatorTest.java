@@ -95,7 +95,7 @@ public class PointSimulatorTest {
     }
 
     @Test
-    public void effortSpendsStaminaAndMoraleShortensIt() {
+    public void effortSpendsStaminaAndFatigueShortensIt() {
         // Effort 3 costs two stamina points a point; a new set gives 30 back, up to the maximum
         Match match = new Match(player(193, false, 50, 5), player(7, true, 50, 5), 3, 2);
         assertEquals(110, match.getTargetScore());
@@ -106,9 +106,9 @@ public class PointSimulatorTest {
         PointSimulator.playPointSimple(match, 1, true);
         assertEquals(108, match.getTargetScore());
 
-        // Morale 40 takes a fifth of the stamina before the first point of a five-set match
+        // Fatigue 40 takes a fifth of the stamina before the first point of a five-set match
         PlayerStats tired = player(193, false, 50, 5);
-        tired.setMorale(40);
+        tired.setFatigue(40);
         Match five = new Match(tired, player(7, true, 50, 5), 5, 2);
         assertEquals(160, five.getTargetScore());
         assertEquals(80, Dice.percent(five.getTargetScore(), 200));
